@@ -1,0 +1,43 @@
+package com.lc.aitatamaster.common.contract;
+
+import com.lc.aitatamaster.base.BaseView;
+import com.lc.aitatamaster.common.entity.ForgetResult;
+import com.lc.aitatamaster.common.entity.GetCodeResult;
+
+/**
+ * Contract for the password-reset screen. It pairs local input checks with the network requests
+ * for the code and the reset.
+ */
+public class ForgotContract {
+    public interface View extends BaseView {
+        void onSuccess(GetCodeResult result);
+
+        void onFail(String info);
+        void onCheckNameSuccess();
+
+        void onCheckNameFail(String data);
+        void onForgetSuccess(ForgetResult result);
+
+        /**
+         * Receives an int status rather than a message, unlike onFail.
+         */
+        void onForgetFail(int result);
+        void onCheckPsdSuccess();
+
+        void onCheckPsdFail(String data);
+        void onCheckVerification(boolean flag);
+
+    }
+
+    public interface Model {
+        void getVerification(String mobile);
+
+        void checkUsername(String username);
+
+        /**
+         * Sends the phone number, the verification code and the new password in one request.
+         */
+        void fotgetPas(String mobile, String code, String newPass);
+        void checkPassword(String password, String confirmPassword);
+    }
+}

@@ -1,0 +1,102 @@
+package com.lc.aitatamaster.huanxintrue;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseUI;
+import com.hyphenate.easeui.ui.EaseChatFragment;
+import com.lc.aitatamaster.message.activity.UserInfoActivity;
+import com.lc.aitatamaster.utils.SharedPrefsUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CustomChatFragment extends EaseChatFragment implements MsgEvrentListener {
+    private MoveBtnListener mListener;
+    private List<String> listWorld = new ArrayList<>();
+
+    public void setmListener(MoveBtnListener mListener) {
+        this.mListener = mListener;
+    }
+
+    @Override
+    public void onMessageReceived(List<EMMessage> list) {
+        EMMessage message = list.get(0);
+        CustomUserProvider userProvider = CustomUserProvider.getInstance();
+        String name = message.getStringAttribute("name", message.getUserName());
+        String img = message.getStringAttribute("image", message.getFrom());
+        userProvider.setUser(message.getFrom(), name, img);
+        EaseUI.getInstance().setUserProfileProvider(userProvider);
+        Toast.makeText(getActivity(), message.getUserName(), Toast.LENGTH_SHORT).show();
+        super.onMessageReceived(list);
+    }
+
+    @Override
+    protected void sendMessage(EMMessage message) {
+        //得到用户的头像
+        Log.d("1212", SharedPrefsUtil.getUserInfo().getData().getCounselor_avatar());
+        Log.d("1212", SharedPrefsUtil.getUserInfo().getData().getCounselor_name());
+        //消息头像信息
+        message.setAttribute("name", SharedPrefsUtil.getUserInfo().getData().getCounselor_name());
+        message.setAttribute("image", SharedPrefsUtil.getUserInfo().getData().getCounselor_avatar());
+        super.sendMessage(message);
+    }
+
+    @Override
+    protected void sendMessageCheck(String message) {
+        String yuanshi = message;
+        String shuaji = "";
+        for (int i = 0; i < listWorld.size(); i++) {
+            if (message.indexOf(listWorld.get(i)) != -1) {
+                yuanshi = yuanshi.replace(listWorld.get(i), "**");
+                shuaji = message;
+            }
+        }
+        if (!shuaji.equals("")) {
+            mListener = (MoveBtnListener) getActivity();
+            mListener.notifyData("1", shuaji);
+        }
+
+        sendTextMessage(yuanshi);
+    }
+
+    @Override
+    protected void onClickBtnRight2(String message) {
+        mListener = (MoveBtnListener) getActivity();
+        mListener.notifyData("0", "");
+
+    }
+
+    @Override
+    protected void clickUserImg(String uid) {
+        String myUid = SharedPrefsUtil.getUserInfo().getData().getUuid();
+        if (!uid.equals(myUid)) {
+            Intent intent = new Intent(getActivity(), UserInfoActivity.class);
+            String new_uid = uid.substring(uid.indexOf("_") + 1);
+            intent.putExtra("id", new_uid);
+            startActivity(intent);
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void notifyData(String type, String nativeIn, List<String> listWorld) {
+        if (type.equals("0")) {
+            refreshList();
+        } else if (type.equals("minganci")) {
+            this.listWorld = listWorld;
+        } else {
+
+            sendTextMessage(type);
+        }
+
+    }
+
+}

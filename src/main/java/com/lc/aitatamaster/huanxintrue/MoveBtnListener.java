@@ -1,0 +1,5 @@
+package com.lc.aitatamaster.huanxintrue;
+
+public interface MoveBtnListener {
+    public void notifyData(String string,String type);
+}
