@@ -58,6 +58,7 @@ public class BaseApplication extends Application {
         sContext = getApplicationContext();
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
+        SharedPrefsUtil.putValue(Constant.SP_PUSH_ID, JPushInterface.getRegistrationID(this));
         // Overwritten with the current time in milliseconds on every process start.
         SharedPrefsUtil.putValue(Constant.SP_STARTUP_TIME, System.currentTimeMillis());
         LitePal.initialize(this);

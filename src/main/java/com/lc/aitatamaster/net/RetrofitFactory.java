@@ -36,7 +36,7 @@ public class RetrofitFactory {
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://server.example/interface/")
+                .baseUrl(System.getProperty("aitatamaster.base_url", "http://server.example/interface/"))
                 // 添加gson转化工厂
                 .addConverterFactory(GsonConverterFactory.create())
                 // 返回结果封装转化,采用RxJavaCallAdapter

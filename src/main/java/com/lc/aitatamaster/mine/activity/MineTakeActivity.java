@@ -155,7 +155,7 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
         public void run() {
             // 在这里进行 http request.网络请求相关操作
             try {
-                URL url = new URL("http://www.baidu.com");//取得资源对象
+                URL url = new URL(System.getProperty("aitatamaster.date_url", "http://www.baidu.com"));//取得资源对象
                 URLConnection uc = url.openConnection();//生成连接对象
                 uc.connect(); //发出连接
                 long ld = uc.getDate(); //取得网站日期时间
