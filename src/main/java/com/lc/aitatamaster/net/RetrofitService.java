@@ -249,6 +249,10 @@ public interface RetrofitService {
     Observable<NullResult> changeType(@Field("counselor_id") String counselor_id, @Field("lc_status") int type);
 
     @FormUrlEncoded
+    @POST("index.php?action=update_push")
+    Observable<NullResult> getChangePush(@Field("counselor_id") String counselor_id, @Field("if_push") int if_push);
+
+    @FormUrlEncoded
     @POST("index.php?action=system_counselor")
     Observable<MessageResult> getSysInfo(@Field("counselor_id") String counselor_id);
 
