@@ -16,7 +16,7 @@ import com.lc.aitatamaster.mine.entity.VfResult;
 import com.lc.aitatamaster.mine.present.ChangeMinePresent;
 import com.lc.aitatamaster.utils.SharedPrefsUtil;
 import com.lc.aitatamaster.utils.StatusBarUtil;
-import com.lc.aitatamaster.utils.VerificationPasTimer;
+import com.lc.aitatamaster.widget.timer.VerificationTimer;
 
 /**
  * 修改手机号和密码
@@ -32,7 +32,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
 
     private String type;
 
-    private VerificationPasTimer mTimer;
+    private VerificationTimer mTimer;
 
     private String mVerifiedCode;
     private boolean mVerified = false;
@@ -78,7 +78,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
 
         flBack.setOnClickListener(this);
 
-        mTimer = new VerificationPasTimer(60 * 1000, 1000);
+        mTimer = new VerificationTimer(60 * 1000, 1000);
 
     }
 

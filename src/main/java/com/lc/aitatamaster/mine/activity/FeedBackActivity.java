@@ -23,7 +23,7 @@ import com.lc.aitatamaster.mine.present.FeedBackpPresent;
 import com.lc.aitatamaster.utils.SharedPrefsUtil;
 import com.lc.aitatamaster.utils.StatusBarUtil;
 import com.lc.aitatamaster.widget.ImagePickerDialog;
-import com.lc.aitatamaster.widget.gallay.ImagePickerAdapter;
+import com.lc.aitatamaster.mine.adapter.ImagePickerTwoAdapter;
 import com.lc.aitatamaster.widget.recycler.GridItemDecoration;
 import com.lc.mylibrarytest.ImagePicker;
 import com.lc.mylibrarytest.bean.ImageItem;
@@ -46,7 +46,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackpPresent> implements 
     private List<FeedBackBean> list = new ArrayList<>();
 
     private MineFeedBackAdapter adapter;
-    private com.lc.aitatamaster.widget.gallay.ImagePickerAdapter addAdapter;
+    private ImagePickerTwoAdapter addAdapter;
     private EditText et;
     private RecyclerView rvProblem;
     private FeedBackBean bean;
@@ -81,14 +81,14 @@ public class FeedBackActivity extends BaseActivity<FeedBackpPresent> implements 
         RecyclerView rvPic = (RecyclerView) findViewById(R.id.rv_pic);
         // Same limit as setSelectLimit in imagePicker, so the grid and the picker both stop at 3
         // images.
-        addAdapter = new ImagePickerAdapter(this, maxImgCount, true);
+        addAdapter = new ImagePickerTwoAdapter(this, maxImgCount, true);
         // Span count 3 must match the GridItemDecoration span count below.
         GridLayoutManager lm = new GridLayoutManager(this, 3);
         rvPic.setLayoutManager(lm);
         int spcaeDp = getResources().getDimensionPixelSize(R.dimen.view_5_dp);
         rvPic.addItemDecoration(new GridItemDecoration(3, spcaeDp, false));
         rvPic.setAdapter(addAdapter);
-        addAdapter.setClickListener(new ImagePickerAdapter.OnClickListener() {
+        addAdapter.setClickListener(new ImagePickerTwoAdapter.OnClickListener() {
             @Override
             public void addImage(int position) {
                 // Showing a dialog on a finishing activity can throw a window token error.

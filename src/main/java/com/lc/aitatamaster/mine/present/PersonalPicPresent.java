@@ -39,7 +39,7 @@ public class PersonalPicPresent extends BasePresenter<PersonalPicContract.View> 
             // The upload starts only inside this callback, so it sends the compressed paths in
             // photos, not the original images.
             @Override
-            public void onCompressionSuccess(List<String> photos) {
+            public void compressionDo(List<String> photos) {
 
                 List<File> files = new ArrayList<>();
                 // One File is made per compressed path, keeping the same order.

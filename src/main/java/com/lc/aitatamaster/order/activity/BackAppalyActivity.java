@@ -25,7 +25,7 @@ import com.lc.aitatamaster.utils.SharedPrefsUtil;
 import com.lc.aitatamaster.utils.StatusBarUtil;
 import com.lc.aitatamaster.widget.ImagePickerDialog;
 import com.lc.aitatamaster.widget.dialog.LoadingDialog;
-import com.lc.aitatamaster.widget.gallay.ImagePickerAdapter;
+import com.lc.aitatamaster.mine.adapter.ImagePickerTwoAdapter;
 import com.lc.aitatamaster.widget.recycler.GridItemDecoration;
 import com.lc.mylibrarytest.ImagePicker;
 import com.lc.mylibrarytest.bean.ImageItem;
@@ -45,7 +45,7 @@ import java.util.List;
 public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implements BackApplyContract.View
         , ImagePickerDialog.OnClickListener {
     private RecyclerView rv;
-    private ImagePickerAdapter addAdapter;
+    private ImagePickerTwoAdapter addAdapter;
     private ImagePickerDialog mPickerDialog;
     private EditText et;
     private String ordid;
@@ -83,14 +83,14 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
         // use both, so it must run before any click can arrive.
         imagePicker();
         // The limit of 9 matches setSelectLimit(9) in imagePicker(), so change both together.
-        addAdapter = new ImagePickerAdapter(this, 9, false);
+        addAdapter = new ImagePickerTwoAdapter(this, 9, false);
         rv.setLayoutManager(new GridLayoutManager(this, 3));
         int itemHeight = getResources().getDimensionPixelSize(R.dimen.view_5_dp);
         // The column count here must match the 3 given to the GridLayoutManager, or the spacing
         // comes out uneven.
         rv.addItemDecoration(new GridItemDecoration(3, itemHeight, false));
         rv.setAdapter(addAdapter);
-        addAdapter.setClickListener(new ImagePickerAdapter.OnClickListener() {
+        addAdapter.setClickListener(new ImagePickerTwoAdapter.OnClickListener() {
             @Override
             public void addImage(int pos) {
                 // Showing a dialog while the activity is finishing can fail with a window token
