@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ public abstract class JobTest {
     protected static final String MOBILE = "13800138000";
     protected static final String PASSWORD = "123456";
     private static int port;
+    /** The fake clock at the end of the last test. */
+    private static long clockEnd;
     protected Server server;
 
     @Before
@@ -51,10 +54,14 @@ public abstract class JobTest {
         server = Server.start(port);
         System.setProperty("aitatamaster.base_url", server.baseUrl());
         System.setProperty("aitatamaster.date_url", server.dateUrl());
+        // The app's click guards keep the last click time in static fields, which outlive a test while the
+        // fake clock starts over: the clock goes on a minute after where the last test left it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockEnd + 60_000));
     }
 
     @After
     public void stopServer() {
+        clockEnd = SystemClock.elapsedRealtime();
         server.stop();
     }
 

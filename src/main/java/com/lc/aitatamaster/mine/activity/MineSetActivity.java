@@ -51,8 +51,10 @@ public class MineSetActivity extends BaseActivity<MineSetPresent> implements Min
         rlMes.setOnClickListener(this);
 
         if (ifPush.equals("1")) {
+            intPush = 2;
             ivPush.setImageResource(R.drawable.icon_set_green);
         } else {
+            intPush = 1;
             ivPush.setImageResource(R.drawable.icon_push_no);
         }
         // The logout entry is shown only while user info is stored.
