@@ -154,6 +154,11 @@ public final class Server {
         }
     }
 
+    /** A copy of one table of the server's state, e.g. "orders" or "refunds" (see seed.json). */
+    public JsonArray table(String name) {
+        return store.table(name);
+    }
+
     /** Runs alone: args [port (default 8080)] [seed path]. */
     public static void main(String[] args) {
         Server server = args.length > 1 ? start(Integer.parseInt(args[0]), Paths.get(args[1]))

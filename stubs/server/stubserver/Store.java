@@ -447,6 +447,10 @@ final class Store {
         return c.deepCopy();
     }
 
+    synchronized JsonArray table(String name) {
+        return db.getAsJsonArray(name).deepCopy();
+    }
+
     synchronized void setEnabled(boolean enabled) {
         c.addProperty("enabled", enabled);
     }

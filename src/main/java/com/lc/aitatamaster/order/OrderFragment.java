@@ -15,7 +15,7 @@ import com.lc.aitatamaster.utils.AgentConstants;
 /**
  * Order list screen with four tabs over a ViewPager. Other screens pick the visible page in one of
  * two ways: by calling change(), or by setting AgentConstants.TYPE_TO_ORDER before this fragment
- * is shown again.
+ * is created or shown again.
  */
 public class OrderFragment extends BaseFragment implements DispatchActivity.Change {
 
@@ -39,6 +39,7 @@ public class OrderFragment extends BaseFragment implements DispatchActivity.Chan
         mHeaderTl = (TabLayout) parentView.findViewById(R.id.tb_title);
         mOrderVp = (ViewPager) parentView.findViewById(R.id.vp_order);
         prepareOrder();
+        change("" + AgentConstants.TYPE_TO_ORDER);
     }
 
     /**

@@ -6,7 +6,7 @@ package com.lc.aitatamaster.utils;
 public class AgentConstants {
 
     /**
-     * Order page (0 to 3) that OrderFragment shows when it is shown again.
+     * Order page (0 to 3) that OrderFragment shows when it is created or shown again.
      */
     public static int TYPE_TO_ORDER = 0;
 }

@@ -215,20 +215,20 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
     @Override
     public void onGetCancelSuccess(NullResult result) {
         // Before any load-more, the list is fully reloaded. After one, the current page is fetched
-        // again and appended through onSuccess. Both requests use order type 1.
+        // again and appended through onSuccess. Both requests use order type 2.
         if (mPage == 2){
-            mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 1);
+            mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2);
         }else {
-            mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 1, mPage);
+            mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2, mPage);
         }
     }
 
     @Override
     public void onChangeSuccess(NullResult result) {
-        // After a price change, paging resets and the list reloads with type 1. The presenter
+        // After a price change, paging resets and the list reloads with type 2. The presenter
         // ignores errors, so on failure the popup stays open.
         mPage = 2;
-        mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 1);
+        mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2);
         popWindowBottom.dismiss();
     }
 
