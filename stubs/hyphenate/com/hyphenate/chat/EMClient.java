@@ -19,7 +19,7 @@ public class EMClient {
     private static final String KEY_USER = "user";
     private static EMClient sInstance;
 
-    private final EMChatManager chatManager = new EMChatManager();
+    private EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private SharedPreferences prefs;
@@ -30,8 +30,13 @@ public class EMClient {
         return sInstance;
     }
 
-    /** Reads back the user logged in by an earlier run. */
+    /**
+     * Reads back the user logged in by an earlier run. Conversations live only in memory, so a new
+     * start has none, and no listeners yet.
+     */
     public void init(Context context, EMOptions options) {
+        chatManager = new EMChatManager();
+        connectionListeners.clear();
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         currentUser = prefs.getString(KEY_USER, null);
     }

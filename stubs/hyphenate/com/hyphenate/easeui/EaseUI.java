@@ -27,8 +27,11 @@ public class EaseUI {
         return sInstance;
     }
 
-    public void init(Context context, EMOptions options) {
+    /** Starts with this context and no chat screen in front; a notifier made for an earlier one is dropped. */
+    public synchronized void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext();
+        notifier = null;
+        resumedChatScreens = 0;
     }
 
     public void setUserProfileProvider(EaseUserProfileProvider provider) {
