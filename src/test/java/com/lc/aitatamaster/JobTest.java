@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
@@ -149,6 +150,21 @@ public abstract class JobTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root whose text or hint reads exactly this, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && (text.equals(((TextView) root).getText().toString())
+                || text.equals(String.valueOf(((TextView) root).getHint())))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static String toast() {

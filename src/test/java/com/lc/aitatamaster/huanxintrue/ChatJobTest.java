@@ -77,21 +77,6 @@ public class ChatJobTest extends JobTest {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    /** The first view whose text or hint is the given one. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
-                || text.equals(String.valueOf(((TextView) view).getHint())))) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static List<Notification> notifications() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications();

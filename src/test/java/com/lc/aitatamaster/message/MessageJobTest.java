@@ -60,19 +60,6 @@ public class MessageJobTest extends JobTest {
         tap(v);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void j13MessagesTabShowsCounselorAndSwitchesWorkState() {
         DispatchActivity home = home().get();
