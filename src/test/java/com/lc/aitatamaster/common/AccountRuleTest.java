@@ -68,6 +68,7 @@ public class AccountRuleTest extends JobTest {
         assertEquals("验证码错误", submit(forgot, MOBILE, code + "0", "654321", "654321"));
         assertEquals("请设置新密码", submit(forgot, MOBILE, code, "", ""));
         assertEquals("密码长度至少6位", submit(forgot, MOBILE, code, "12345", LONG));
+        assertEquals("密码长度至多18位", submit(forgot, MOBILE, code, LONG + "9", LONG + "9"));
         assertEquals("两次密码不一致", submit(forgot, MOBILE, code, "654321", "654322"));
         assertEquals("手机号不存在", submit(forgot, "13900000000", code, "654321", "654321"));
         server.setEnabled(false);

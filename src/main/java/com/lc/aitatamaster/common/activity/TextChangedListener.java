@@ -4,16 +4,15 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.lc.aitatamaster.base.Constant;
-
 /**
  * Text watchers for input fields.
  */
 public class TextChangedListener {
 
     /**
-     * Keeps a password field at most Constant.LENGTH_MAX_PASSWORD characters long. A watcher is
-     * used because the field's input filters are replaced afterwards.
+     * Keeps a password field to visible ASCII characters (letters, digits and symbols), dropping
+     * anything else as it is typed. A watcher is used because the field's input filters are
+     * replaced afterwards.
      */
     public static void StringWatcher(EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
@@ -27,8 +26,10 @@ public class TextChangedListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() > Constant.LENGTH_MAX_PASSWORD) {
-                    s.delete(Constant.LENGTH_MAX_PASSWORD, s.length());
+                for (int i = s.length() - 1; i >= 0; i--) {
+                    if (s.charAt(i) < '!' || s.charAt(i) > '~') {
+                        s.delete(i, i + 1);
+                    }
                 }
             }
         });
