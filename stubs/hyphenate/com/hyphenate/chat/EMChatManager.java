@@ -49,6 +49,15 @@ public class EMChatManager {
         return list == null ? Collections.<EMMessage>emptyList() : new ArrayList<>(list);
     }
 
+    /** Every conversation, keyed by its id, in the order each began. */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        Map<String, EMConversation> all = new LinkedHashMap<>();
+        for (Map.Entry<String, List<EMMessage>> e : conversations.entrySet()) {
+            all.put(e.getKey(), new EMConversation(e.getKey(), new ArrayList<>(e.getValue())));
+        }
+        return all;
+    }
+
     public synchronized void markAllMessagesAsRead(String conversationId) {
         for (EMMessage m : getMessages(conversationId)) m.setUnread(false);
     }
@@ -56,9 +65,7 @@ public class EMChatManager {
     /** Counts the unread received messages of all conversations. */
     public synchronized int getUnreadMessageCount() {
         int count = 0;
-        for (List<EMMessage> list : conversations.values()) {
-            for (EMMessage m : list) if (m.isReceived() && m.isUnread()) count++;
-        }
+        for (EMConversation c : getAllConversations().values()) count += c.getUnreadMsgCount();
         return count;
     }
 

@@ -1,6 +1,8 @@
 package com.lc.aitatamaster.message;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,11 +10,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.hyphenate.chat.EMClient;
 import com.lc.aitatamaster.R;
 import com.lc.aitatamaster.base.BaseFragment;
 import com.lc.aitatamaster.common.activity.LoginActivity;
 import com.lc.aitatamaster.message.activity.MessageDetailActivity;
 import com.lc.aitatamaster.message.activity.MessageOrderActivity;
+import com.lc.aitatamaster.message.adapter.ConversationListAdapter;
 import com.lc.aitatamaster.message.contract.MessageContract;
 import com.lc.aitatamaster.message.entity.MessageResult;
 import com.lc.aitatamaster.message.entity.NullResult;
@@ -21,15 +25,22 @@ import com.lc.aitatamaster.mine.entity.MineInfoResult;
 import com.lc.aitatamaster.order.entity.PeopleInfoResult;
 import com.lc.aitatamaster.utils.SharedPrefsUtil;
 
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Messages tab, the first page of DispatchActivity: the counselor's name, avatar and work state
  * (lc_status "1" working, "2" resting; a tap switches it), and the system and order message
- * entries with their unread counts.
+ * entries with their unread counts, then the chat conversations.
  */
 public class MessageFragment extends BaseFragment<MessagePresent> implements MessageContract.View {
 
     private ImageView ivAvatar;
     private TextView tvName, tvWorkState, tvSysNum, tvOrderNum;
+    private RecyclerView rvConversation;
     /**
      * Work state last read from counselor_info; null until the first answer.
      */
@@ -55,6 +66,30 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
         tvWorkState.setOnClickListener(this);
         rootView.findViewById(R.id.rl_sys_msg).setOnClickListener(this);
         rootView.findViewById(R.id.rl_order_msg).setOnClickListener(this);
+        rvConversation = rootView.findViewById(R.id.rv_conversation);
+        rvConversation.setLayoutManager(new LinearLayoutManager(mContext));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /**
+     * Posted after a recalled chat message was replaced by its notice.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEmMsgTalk(String event) {
+        if ("emMsgTalk1".equals(event)) {
+            showConversations();
+        }
+    }
+
+    private void showConversations() {
+        rvConversation.setAdapter(new ConversationListAdapter(mContext,
+                new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values())));
     }
 
     @Override
@@ -84,6 +119,7 @@ public class MessageFragment extends BaseFragment<MessagePresent> implements Mes
         mPresenter.getInfo(counselorId());
         mPresenter.getMessage(counselorId());
         mPresenter.getOrderInfo(counselorId(), 2);
+        showConversations();
     }
 
     @Override

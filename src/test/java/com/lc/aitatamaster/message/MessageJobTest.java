@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.lc.aitatamaster.JobTest;
 import com.lc.aitatamaster.R;
 import com.lc.aitatamaster.common.activity.DispatchActivity;
@@ -76,6 +79,35 @@ public class MessageJobTest extends JobTest {
         tap(again, R.id.tv_work_state);
         assertEquals("工作中", text(again, R.id.tv_work_state));
         assertEquals("1", server.counselor().get("lc_status").getAsString());
+    }
+
+    /** J13/J16: a client with no order writes twice; the tab lists the chat, which opens and is then read. */
+    @Test
+    public void j13ChatConversationIsListedAndOpens() {
+        ActivityController<DispatchActivity> home = home();
+        RecyclerView rv = home.get().findViewById(R.id.rv_conversation);
+        assertEquals(0, rv.getChildCount());
+        for (String text : new String[]{"老师在吗", "想约个时间"}) {
+            EMMessage m = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+            m.addBody(new EMTextMessageBody(text));
+            m.setFrom("user_104");
+            m.setTo("counselor_1");
+            EMClient.getInstance().chatManager().receive(m);
+        }
+        tap(home.get(), R.id.rl_mine);
+        tap(home.get(), R.id.rl_mes);
+        assertEquals(1, rv.getChildCount());
+        assertEquals("user_104", row(rv, 0, R.id.tv_name));
+        assertEquals("想约个时间", row(rv, 0, R.id.tv_info));
+        assertEquals("2", row(rv, 0, R.id.tv_num));
+
+        tap(rv.getChildAt(0));
+        home.pause();
+        Activity chat = next(home.get());
+        assertTrue(find(chat.getWindow().getDecorView(), "老师在吗") != null);
+        assertTrue(find(chat.getWindow().getDecorView(), "想约个时间") != null);
+        backTo(home);
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.tv_num).getVisibility());
     }
 
     @Test
