@@ -343,16 +343,20 @@ public class MineJobTest extends JobTest {
     @Test
     public void j45PushSwitchFlipsAndProfileFollows() {
         ActivityController<DispatchActivity> main = mineTab();
-        for (String expected : new String[]{"2", "1"}) {
-            tap(main.get(), R.id.rl_set);
-            Activity set = next(main.get());
+        tap(main.get(), R.id.rl_set);
+        Activity set = next(main.get());
+        // Off, on and off again on the same screen: the server and the icon agree after each tap.
+        for (String expected : new String[]{"2", "1", "2"}) {
             tap(set, R.id.rl_mes);
             assertEquals(expected, server.counselor().get("if_push").getAsString());
             assertEquals(expected.equals("1") ? R.drawable.icon_set_green : R.drawable.icon_push_no,
                     shadowOf(((ImageView) set.findViewById(R.id.iv_push)).getDrawable()).getCreatedFromResId());
-            // Back on the Mine tab, the profile reloads with the new if_push.
-            reload(main);
         }
+        // Back on the Mine tab, the profile reloads with the new if_push, which the next settings screen shows.
+        reload(main);
+        tap(main.get(), R.id.rl_set);
+        assertEquals(R.drawable.icon_push_no,
+                shadowOf(((ImageView) next(main.get()).findViewById(R.id.iv_push)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

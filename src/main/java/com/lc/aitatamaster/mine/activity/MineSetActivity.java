@@ -146,15 +146,16 @@ public class MineSetActivity extends BaseActivity<MineSetPresent> implements Min
 
     @Override
     public void onGetSuccess(NullResult result) {
-        // Flips the push state after the server accepts it: "1"/1 turns to "2"/2 and back. The
-        // string is saved under "ifPush" and the int is what the next request sends.
+        // Flips the push state after the server accepts it: "1" turns to "2" and back. The string
+        // is saved under "ifPush"; the int is the opposite state, as at start, which the next
+        // request sends.
         if (ifPush.equals("1")) {
-            intPush = 2;
+            intPush = 1;
             ifPush = "2";
             SharedPrefsUtil.putValue("ifPush", ifPush);
             ivPush.setImageResource(R.drawable.icon_push_no);
         } else {
-            intPush = 1;
+            intPush = 2;
             ifPush = "1";
             SharedPrefsUtil.putValue("ifPush", ifPush);
             ivPush.setImageResource(R.drawable.icon_set_green);
