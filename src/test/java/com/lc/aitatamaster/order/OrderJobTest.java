@@ -280,6 +280,22 @@ public class OrderJobTest extends JobTest {
         }
     }
 
+    // J25: an order placed while the unpaid page shows its empty view comes with a pull-down, and the empty view goes.
+    @Test
+    public void pullDownBringingOrdersHidesTheEmptyView() {
+        RetrofitFactory.getInstance().getCancelOrder("10").blockingFirst();
+        RetrofitFactory.getInstance().getCancelOrder("9").blockingFirst();
+        open(R.id.rl_mine, R.id.rl_order_pay);
+        View empty = page(OrderNoPayFragment.class).findViewById(R.id.rl_no);
+        assertTrue(empty.isShown());
+        RetrofitFactory.getInstance().getDownOrder("102", "1", "2", "2", "").blockingFirst();
+        drag(100, 600);
+        assertFalse(empty.isShown());
+        List<String> unpaid = orders(OrderNoPayFragment.class);
+        assertEquals(1, unpaid.size());
+        assertTrue(unpaid.get(0), unpaid.get(0).contains(" 待付款 阿敏 ") && unpaid.get(0).endsWith(" 待付款：150元 取消订单 修改价格"));
+    }
+
     // J25 rules: pull up asks counorder_more for the next page and appends it until a page is empty;
     // pull down reloads the first page and restarts the paging.
     @Test

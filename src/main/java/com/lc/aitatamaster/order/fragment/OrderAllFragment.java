@@ -92,6 +92,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             rvList.setLayoutManager(manager);
             rvList.setAdapter(adapter);
+            rlNo.setVisibility(View.GONE);
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {
                 @Override
                 public void changeMoney(String id,String price) {

@@ -77,6 +77,7 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             rvList.setLayoutManager(manager);
             rvList.setAdapter(adapter);
+            rlNo.setVisibility(View.GONE);
             // No-op callbacks, because MineOrderAdapter shows the cancel and change-price buttons
             // only for lc_zt "1".
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {

@@ -85,6 +85,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             rvList.setLayoutManager(manager);
             rvList.setAdapter(adapter);
+            rlNo.setVisibility(View.GONE);
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {
                 @Override
                 public void changeMoney(String order, String money) {
@@ -98,8 +99,6 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
                 }
             });
         }else {
-            // This class only ever sets rlNo visible, so the empty view stays shown even if a
-            // later refresh returns orders.
             rlNo.setVisibility(View.VISIBLE);
         }
 

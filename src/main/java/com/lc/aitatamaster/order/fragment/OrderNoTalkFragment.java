@@ -72,6 +72,7 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             rvList.setLayoutManager(manager);
             rvList.setAdapter(adapter);
+            rlNo.setVisibility(View.GONE);
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {
                 @Override
                 public void changeMoney(String order, String money) {
@@ -86,7 +87,6 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
                 }
             });
         }else {
-            // Only ever set visible here, never hidden again.
             rlNo.setVisibility(View.VISIBLE);
         }
     }
