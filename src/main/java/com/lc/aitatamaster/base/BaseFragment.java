@@ -126,8 +126,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     protected void hideKeyBoard() {
         if (mInputMethodManager == null)
             mInputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Requires a view in the host activity to hold focus.
-        mInputMethodManager.hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), 0);
+        mInputMethodManager.hideSoftInputFromWindow(mContext.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public String getEditTextContent(EditText editText) {

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.security.Permission;
 import java.util.List;
 
+import stubserver.Server;
+
 import cn.jpush.android.api.JPushInterface;
 
 /** The account jobs J1-J12 and J47, run from their screens against the backend stand-in. */
@@ -105,6 +107,14 @@ public class AccountJobTest extends JobTest {
     public void j3LoginStoresTheUserSignsInToChatAndOpensTheMainScreen() {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.et_username, MOBILE);
+        type(login, R.id.et_password, "1234567");
+        tap(login, R.id.tv_login);
+        waitUntil(() -> "密码错误".equals(toast()));
+        // offline, the failure shows its own message, not the last answer's status
+        server.stop();
+        tap(login, R.id.tv_login);
+        waitUntil(() -> toast().startsWith("Failed to connect"));
+        server = Server.start(server.getPort());
         type(login, R.id.et_password, PASSWORD);
         tap(login, R.id.tv_login);
         waitUntil(login::isFinishing);
@@ -165,6 +175,11 @@ public class AccountJobTest extends JobTest {
         type(forgot, R.id.et_password, server.lastCode());
         type(forgot, R.id.et_password_new, "654321");
         type(forgot, R.id.et_password_true, "654321");
+        server.stop();
+        tap(forgot, R.id.tv_next_step);
+        waitUntil(() -> toast() != null && toast().startsWith("Failed to connect"));
+        assertFalse(forgot.isFinishing());
+        server = Server.start(server.getPort());
         tap(forgot, R.id.tv_next_step);
         waitUntil(forgot::isFinishing);
         type(login, R.id.et_username, MOBILE);
@@ -231,6 +246,12 @@ public class AccountJobTest extends JobTest {
         EMClient.getInstance().disconnect(207);
         idle();
         assertEquals("账号异常，请重新登录", toast());
+        assertNull(SharedPrefsUtil.getUserInfo());
+        assertTrue(next(main) instanceof LoginActivity);
+        // a stored user whose chat login is gone is sent to login too
+        login();
+        EMClient.getInstance().logout(true);
+        main = start(DispatchActivity.class);
         assertNull(SharedPrefsUtil.getUserInfo());
         assertTrue(next(main) instanceof LoginActivity);
     }

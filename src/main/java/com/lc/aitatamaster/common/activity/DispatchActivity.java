@@ -72,6 +72,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
         loadFragment();
         defaultFragment();
         checkTalkServer();
+        if (isFinishing()) return;
         mesLayout = findViewById(R.id.rl_mes);
         orderLayout = findViewById(R.id.rl_order);
         mineLayout = findViewById(R.id.rl_mine);

@@ -250,12 +250,13 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
 
     @Override
     public void onFail(String error) {
-
+        showToastShort(error);
+        mTimer.onFinish();
     }
 
     @Override
-    public void onForgetFail(int error) {
-
+    public void onForgetFail(int error, String msg) {
+        showToastShort(msg);
     }
 
     public static void setEditTextInhibitInputSpace(EditText editText) {

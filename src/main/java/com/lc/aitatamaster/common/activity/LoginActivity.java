@@ -193,9 +193,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onLoginFail(int tipCode) {
+    public void onLoginFail(int tipCode, String msg) {
         // Code 1 enters the app without a chat login. Codes 2–4 match the statuses in
-        // onLoginSuccess, and other codes are silent.
+        // onLoginSuccess, and other codes show the error message.
         if (tipCode == 1) {
             jump2Target(LoginActivity.this, DispatchActivity.class);
             finish();
@@ -206,6 +206,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         } else if (tipCode == 4) {
             Toast.makeText(this, "手机号不存在", Toast.LENGTH_SHORT).show();
 
+        } else {
+            showToastShort(msg);
         }
 
     }

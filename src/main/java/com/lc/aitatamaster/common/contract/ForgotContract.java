@@ -19,9 +19,9 @@ public class ForgotContract {
         void onForgetSuccess(ForgetResult result);
 
         /**
-         * Receives an int status rather than a message, unlike onFail.
+         * Receives the status of a success that failed on this request (0 if none) and the error message.
          */
-        void onForgetFail(int result);
+        void onForgetFail(int result, String msg);
         void onCheckPsdSuccess();
 
         void onCheckPsdFail(String data);

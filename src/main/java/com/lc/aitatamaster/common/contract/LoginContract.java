@@ -27,9 +27,9 @@ public class LoginContract {
         void onLoginSuccess(LoginResult result);
 
         /**
-         * Receives an int status, not the server message.
+         * Receives the status of this request's answer (0 if none) and the error message.
          */
-        void onLoginFail(int state);
+        void onLoginFail(int state, String msg);
 
         void onCheckFormatFail(String hint);
 

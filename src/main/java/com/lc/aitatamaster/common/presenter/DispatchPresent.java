@@ -96,7 +96,7 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     @Override
     public void getOrderInfo(String id,int type) {
         // The observer gets null, so no dialog is handed to it.
-        mService.getOrderUnm(id,2)
+        mService.getOrderUnm(id,type)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
 

@@ -115,8 +115,7 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
 
                     @Override
                     protected void onHandleError(int code, String msg) {
-                        // Reports the kept status, not code or msg.
-                        getView().onForgetFail(type);
+                        getView().onForgetFail(type, msg);
                     }
                 });
     }

@@ -25,7 +25,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     /**
-     * Status from the most recent successful login on this presenter. It is 0 until one arrives.
+     * Status from a successful answer to the current login request. It is 0 until one arrives.
      */
     private int state;
 
@@ -81,6 +81,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     @Override
     public void startLogin(String userName, String passWord) {
+        state = 0;
         mService.startLogin(userName, passWord)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<LoginResult>(mLoadingDialog) {
@@ -92,8 +93,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     @Override
                     protected void onHandleSuccess(LoginResult result) {
                         if (isViewAttached()) {
-                            // Stored before notifying the view, so a later failure reports this
-                            // value.
+                            // Stored before notifying the view, so a failure while it handles
+                            // this answer reports this value.
                             state = result.getStatus();
                             getView().onLoginSuccess(result);
                         }
@@ -106,9 +107,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
                     @Override
                     protected void onHandleError(int code, String msg) {
-                        // Passes the stored status, not code or msg. It is 0 if no login has
-                        // succeeded yet.
-                        getView().onLoginFail(state);
+                        // Passes this request's stored status (0 if it had no answer) and msg.
+                        getView().onLoginFail(state, msg);
                     }
                 });
     }
