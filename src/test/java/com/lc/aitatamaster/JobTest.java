@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -137,6 +138,18 @@ public abstract class JobTest {
     protected void tap(View view) {
         assertTrue("tapped a hidden view", view.isShown());
         view.performClick();
+        idle();
+    }
+
+    /** A finger drag on the window from y0 to y1: down, moves, up. */
+    protected void drag(Activity screen, int y0, int y1) {
+        View decor = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 160, y0 + (y1 - y0) * i / 10f, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 160, y1, 0));
         idle();
     }
 

@@ -50,7 +50,7 @@ public class ContainsEmojiEditText extends EditText {
                     // Only inserts of two or more chars at once are checked, such as one emoji
                     // arriving as a surrogate pair; a single typed char is never checked.
                     if (count >= 2) {//表情符號的字符长度 进行重置内容
-                        CharSequence input = s.subSequence(cursorPos, cursorPos + count);
+                        CharSequence input = s.subSequence(start, start + count);
                         if (containsEmoji(input.toString())) {
                             // setText fires this watcher again; the flag makes that nested pass
                             // skip recording and checking, and the else branch clears it

@@ -16,9 +16,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lc.aitatamaster.JobTest;
 import com.lc.aitatamaster.R;
+import com.lc.aitatamaster.net.RetrofitFactory;
 import com.lc.aitatamaster.common.activity.DispatchActivity;
 import com.lc.aitatamaster.common.activity.LoginActivity;
 import com.lc.aitatamaster.huanxintrue.ChatActivity;
@@ -35,6 +38,7 @@ import com.lc.aitatamaster.mine.activity.MyBangActivity;
 import com.lc.aitatamaster.mine.activity.MyMoneyActivity;
 import com.lc.aitatamaster.mine.activity.MyServesActivity;
 import com.lc.aitatamaster.mine.activity.MyWorkActivity;
+import com.lc.aitatamaster.mine.activity.OrderBackMoneyActivity;
 import com.lc.aitatamaster.mine.activity.TagActivity;
 import com.lc.mylibrarytest.ui.ImageGridActivity;
 
@@ -47,10 +51,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.Random;
+
+import stubserver.Server;
 
 /** The Mine tab's jobs (J32-J46) and the rules they rest on. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -240,6 +251,11 @@ public class MineJobTest extends JobTest {
         pickMonth(take, 2025, 4);
         assertEquals("720", text(take, R.id.tv_money));
         assertEquals("现可提现金额：720   收益率：80%", text(take, R.id.tv_shouyi));
+        // when the date address can't be reached the tap says so and the screen stays
+        System.setProperty("aitatamaster.date_url", "http://127.0.0.1:1/");
+        tap(take, R.id.tv_login);
+        waitUntil(() -> toast() != null && toast().contains("refused"));
+        System.setProperty("aitatamaster.date_url", server.dateUrl());
         tap(take, R.id.tv_login);
         waitUntil(take::isFinishing);
         assertEquals("提现成功", toast());
@@ -281,6 +297,25 @@ public class MineJobTest extends JobTest {
         assertEquals("user_103", chat.getStringExtra("userId"));
         tap(detail, R.id.rl_user);
         assertEquals("陈先生", text(next(detail), R.id.tv_user_name));
+    }
+
+    /** J42 rule: refunds that come after an empty list show on pull-down, and the empty view goes. */
+    @Test
+    public void refundsAfterAnEmptyListShowOnPullDown() throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "server", "seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.add("refunds", new JsonArray());
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = Server.start(server.getPort(), file);
+        login();
+        Activity list = start(OrderBackMoneyActivity.class);
+        View empty = list.findViewById(R.id.rl_no);
+        assertTrue(empty.isShown());
+        RetrofitFactory.getInstance().getBackOrder("5", "1", "重复下单", new String[0]).blockingFirst();
+        drag(list, 100, 600);
+        assertFalse(empty.isShown());
+        assertEquals("待审核 阿敏", texts(row((RecyclerView) list.findViewById(R.id.rv_main), 0), R.id.tv_type, R.id.tv_user_name));
     }
 
     @Test

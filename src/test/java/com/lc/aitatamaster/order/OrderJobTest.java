@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -115,17 +113,6 @@ public class OrderJobTest extends JobTest {
         return ((RecyclerView) page(type).findViewById(R.id.order_lst)).getChildAt(i);
     }
 
-    /** A finger drag on the window from y0 to y1: down, moves, up. */
-    private void drag(int y0, int y1) {
-        View decor = main.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 160, y0 + (y1 - y0) * i / 10f, 0));
-        }
-        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 160, y1, 0));
-        idle();
-    }
 
     private JsonObject order(String id) {
         for (JsonElement e : server.table("orders")) {
@@ -289,7 +276,7 @@ public class OrderJobTest extends JobTest {
         View empty = page(OrderNoPayFragment.class).findViewById(R.id.rl_no);
         assertTrue(empty.isShown());
         RetrofitFactory.getInstance().getDownOrder("102", "1", "2", "2", "").blockingFirst();
-        drag(100, 600);
+        drag(main, 100, 600);
         assertFalse(empty.isShown());
         List<String> unpaid = orders(OrderNoPayFragment.class);
         assertEquals(1, unpaid.size());
@@ -302,23 +289,23 @@ public class OrderJobTest extends JobTest {
     public void loadMoreAppendsPagesUntilEmptyAndPullDownRestarts() {
         open(R.id.rl_order);
         assertEquals(5, orders(OrderAllFragment.class).size());
-        drag(380, 80);
+        drag(main, 380, 80);
         List<String> all = orders(OrderAllFragment.class);
         assertEquals(Arrays.asList("2025-05-15 11:20:00 已完成 阿敏 情感倾诉 实付款：100元 查看订单",
                 "2025-05-12 16:00:00 已退款 小王 ★ ★ 情感倾诉 实付款：100元 查看订单",
                 "2025-05-10 09:15:00 已完成 陈先生 ★ ★ ★ ★ 亲子沟通 实付款：150元 查看订单",
                 "2025-05-06 14:30:00 已完成 阿敏 亲子沟通 实付款：150元 查看订单",
                 "2025-05-02 10:00:00 已完成 小王 ★ ★ 情感倾诉 实付款：100元 查看订单"), all.subList(5, 10));
-        drag(380, 80);
-        drag(380, 80);
+        drag(main, 380, 80);
+        drag(main, 380, 80);
         assertEquals(all, orders(OrderAllFragment.class));
 
         RetrofitFactory.getInstance().getCancelOrder("10").blockingFirst(); // cancelled elsewhere meanwhile
-        drag(100, 600);
+        drag(main, 100, 600);
         List<String> first = orders(OrderAllFragment.class);
         assertEquals(5, first.size());
         assertEquals("2025-05-30 21:00:00 已取消 小王 ★ ★ 情感倾诉 实付款：100元 查看订单", first.get(0));
-        drag(380, 80);
+        drag(main, 380, 80);
         assertEquals(10, orders(OrderAllFragment.class).size());
     }
 

@@ -91,6 +91,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
     protected void onAntiShakeClick(View view) {
         switch (view.getId()) {
             case R.id.tv_verification:
+                mVerified = false;
                 mPresenter.checkUsername(getEtContent(etPhoen));
                 break;
             case R.id.tv_next:

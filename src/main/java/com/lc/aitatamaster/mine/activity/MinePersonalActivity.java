@@ -321,7 +321,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
                     picList.add(imageItem.path);
                 }
                 Glide.with(MinePersonalActivity.this)
-                        .load(data)
+                        .load(picList.get(0))
                         .error(R.drawable.icon_personal_user)
                         .into(mAvatarIv);
                 // Uploads the picked image. The final avatar is shown by onChangePicSuccess from
@@ -401,7 +401,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
 
     @Override
     public void onGetFail(String msg) {
-        mPresenter.getInfo(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
+        showToastShort(msg);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.lc.aitatamaster.utils.StatusBarUtil;
 import com.lc.aitatamaster.widget.dialog.SelectDateDialog;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -159,6 +160,7 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
                 URLConnection uc = url.openConnection();//生成连接对象
                 uc.connect(); //发出连接
                 long ld = uc.getDate(); //取得网站日期时间
+                ((HttpURLConnection) uc).disconnect();
 
                 date1=new Date(ld); //转换为标准时间对象
 
@@ -167,7 +169,8 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
             } catch (IOException e) {
 
                 e.printStackTrace();
-
+                handler.post(() -> Toast.makeText(MineTakeActivity.this, "" + e.getMessage(), Toast.LENGTH_SHORT).show());
+                return;
             }
 
             Message msg = new Message();

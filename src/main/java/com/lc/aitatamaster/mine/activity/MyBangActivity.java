@@ -162,7 +162,7 @@ public class MyBangActivity extends BaseActivity<BangPresent> implements BangCon
     public void onGetSuccess(BangListResult result) {
         // With no counselor_show in the result, the user's own row is hidden rather than left
         // showing stale values.
-        if (result.getData().getCounselor_show() == null) {
+        if (result.getData() == null || result.getData().getCounselor_show() == null) {
             rlMine.setVisibility(View.GONE);
         } else {
             rlMine.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class MyBangActivity extends BaseActivity<BangPresent> implements BangCon
             tvNumUser.setText("" + result.getData().getCounselor_show().getRank_id());
         }
 
-        if (result.getData().getRank_list().size() == 0 || result.getData() == null) {
+        if (result.getData() == null || result.getData().getRank_list().size() == 0) {
             rlOne.setVisibility(View.GONE);
             rlTwo.setVisibility(View.GONE);
             rlThree.setVisibility(View.GONE);

@@ -50,9 +50,14 @@ public class MyMoneyActivity extends BaseActivity<MyMoneyPresent> implements MyM
         tvTwo.setOnClickListener(this);
         llLeft.setOnClickListener(this);
         ll_right.setOnClickListener(this);
-        // Loaded only here, so the figures are not refreshed on return from the record, withdrawal
-        // or amount screens. Stored user info must already hold data, because its counselor id is
-        // read without a null check.
+        // Loaded here and again on return from the record, withdrawal or amount screens. Stored
+        // user info must already hold data, because its counselor id is read without a null check.
+        mPresenter.getInfo(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         mPresenter.getInfo(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
     }
 

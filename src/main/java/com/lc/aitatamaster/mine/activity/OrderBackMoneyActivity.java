@@ -80,6 +80,7 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
         if (result.getData().getOrder_list() == null || result.getData().getOrder_list().size() ==0 ){
             rlNo.setVisibility(View.VISIBLE);
         }else {
+            rlNo.setVisibility(View.GONE);
                 // A fresh adapter replaces the old one, so a refresh discards pages appended by
                 // load-more.
                 adapter = new OrderBackMoneyAdapter(this,result.getData().getOrder_list());
@@ -91,10 +92,14 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
 
     @Override
     public void onSuccess(OrderBackResult result) {
-        // Appends to the adapter built by the last non-empty first load. An empty page only shows
-        // a toast, and mPage stays advanced.
+        // Appends to the adapter built by the last non-empty first load, or starts the list with
+        // this page if there was none. An empty page only shows a toast, and mPage stays advanced.
         if (result.getData().getOrder_list().size()>0){
-            adapter.addData(result.getData().getOrder_list());
+            if (adapter == null) {
+                onGetListSuccess(result);
+            } else {
+                adapter.addData(result.getData().getOrder_list());
+            }
         }else {
             Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
         }

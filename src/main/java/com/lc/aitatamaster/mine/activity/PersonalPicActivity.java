@@ -69,7 +69,7 @@ public class PersonalPicActivity extends BaseActivity<PersonalPicPresent> implem
         addAdapter = new ImagePickerTwoAdapter(this, 9, true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         int halfSpace = getResources().getDimensionPixelSize(R.dimen.view_5_dp);
-        recyclerView.addItemDecoration(new GridItemDecoration(3, halfSpace, false));
+        recyclerView.addItemDecoration(new GridItemDecoration(2, halfSpace, false));
         recyclerView.setAdapter(addAdapter);
 
 
