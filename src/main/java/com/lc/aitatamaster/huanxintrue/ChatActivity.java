@@ -92,7 +92,8 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
                 // 需要做的事:发送消息
                 Message message = new Message();
                 message.what = 0;
-                mHandler.sendMessage(message);
+                Handler handler = mHandler;
+                if (handler != null) handler.sendMessage(message);
             }
         }, 1000, 1000);
     }

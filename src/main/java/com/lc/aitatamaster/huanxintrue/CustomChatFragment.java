@@ -23,13 +23,14 @@ public class CustomChatFragment extends EaseChatFragment implements MsgEvrentLis
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
-        EMMessage message = list.get(0);
         CustomUserProvider userProvider = CustomUserProvider.getInstance();
-        String name = message.getStringAttribute("name", message.getUserName());
-        String img = message.getStringAttribute("image", message.getFrom());
-        userProvider.setUser(message.getFrom(), name, img);
+        for (EMMessage message : list) {
+            String name = message.getStringAttribute("name", message.getUserName());
+            String img = message.getStringAttribute("image", message.getFrom());
+            userProvider.setUser(message.getFrom(), name, img);
+        }
         EaseUI.getInstance().setUserProfileProvider(userProvider);
-        Toast.makeText(getActivity(), message.getUserName(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), list.get(0).getUserName(), Toast.LENGTH_SHORT).show();
         super.onMessageReceived(list);
     }
 

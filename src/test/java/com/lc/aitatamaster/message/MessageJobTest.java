@@ -1,6 +1,7 @@
 package com.lc.aitatamaster.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,12 @@ public class MessageJobTest extends JobTest {
         assertEquals("家庭教育", text(book, R.id.tv_serves));
         tap(book, R.id.tv_btn);
         assertEquals("请选择服务名称", toast());
+        // a name tapped and then cancelled is not chosen
+        tap(book, R.id.rl_serves_name);
+        tapText(popup(), "亲子沟通");
+        tapText(popup(), "取消");
+        tap(book, R.id.tv_btn);
+        assertEquals("请选择服务名称", toast());
         tap(book, R.id.rl_serves_name);
         tapText(popup(), "亲子沟通");
         tapText(popup(), "确定");
@@ -181,6 +188,27 @@ public class MessageJobTest extends JobTest {
         assertEquals("150", text(book, R.id.tv_money));
         tap(book, R.id.rl_down_money);
         assertEquals("150", text(book, R.id.et_money));
+        // a category tapped and then cancelled is not chosen: the names are still 家庭教育's
+        tap(book, R.id.rl_serves);
+        tapText(popup(), "情感咨询");
+        tapText(popup(), "取消");
+        tap(book, R.id.rl_serves_name);
+        assertNotNull(find(popup(), "亲子沟通"));
+        tapText(popup(), "取消");
+        // another category clears the name and price chosen in the last one
+        tap(book, R.id.rl_serves);
+        tapText(popup(), "情感咨询");
+        tapText(popup(), "确定");
+        assertEquals("请选择", text(book, R.id.tv_serves_name));
+        assertEquals("", text(book, R.id.tv_money));
+        tap(book, R.id.tv_btn);
+        assertEquals("请选择服务名称", toast());
+        tap(book, R.id.rl_serves);
+        tapText(popup(), "家庭教育");
+        tapText(popup(), "确定");
+        tap(book, R.id.rl_serves_name);
+        tapText(popup(), "亲子沟通");
+        tapText(popup(), "确定");
         tap(book, R.id.tv_btn);
         assertEquals("下单成功", toast());
         assertTrue(book.isFinishing());

@@ -63,10 +63,11 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
     private String userId, chooseTextTop, chooseTextDown, chooseMoneyDwon;
     /**
      * An empty string means nothing is chosen yet. Both ids are checked against "" before the name
-     * list is requested and before submitting.
+     * list is requested and before submitting. The choose ids hold a tapped row until Sure.
      */
     String servseTopId = "";
     String servseDownId = "";
+    String chooseTopId = "", chooseDownId = "";
     private RelativeLayout rlUser;
     private RelativeLayout rlMes;
     private ImageView ivUser;
@@ -240,7 +241,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
 
     /**
      * Rebuilds listTop from the response every time, with every row unchecked (1). Only the tapped
-     * row is set to 2. servseTopId keeps whatever was chosen before this popup opened.
+     * row is set to 2. servseTopId keeps whatever was chosen before until Sure is pressed.
      */
     private void NamePop(ServseListResult result) {
         listTop.clear();
@@ -267,8 +268,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
         rv.setLayoutManager(new LinearLayoutManager(BookOrderActivity.this));
         rv.setAdapter(adapter);
         adapter.setList(listTop);
-        // The id and title are stored when a row is tapped, before Sure is pressed. Dismissing
-        // with Cancel therefore keeps the tapped choice in servseTopId.
+        // The id and title are stored when a row is tapped, and taken on when Sure is pressed.
         adapter.setClick((id, pos, title) -> {
             for (int i = 0; i < listTop.size(); i++) {
                 if (pos == i) {
@@ -277,15 +277,24 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
                     listTop.get(i).setCheck(1);
                 }
             }
-            servseTopId = id;
+            chooseTopId = id;
             chooseTextTop = title;
             adapter.setList(listTop);
         });
         tvSelectorSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows the last tapped title. This can come from an earlier opening of the popup
+                // Takes the last tapped row. This can come from an earlier opening of the popup
                 // if nothing was tapped this time.
+                if (!chooseTopId.equals(servseTopId)) {
+                    // The names belong to the category, so another category clears the chosen one.
+                    servseDownId = chooseDownId = "";
+                    chooseTextDown = chooseMoneyDwon = null;
+                    tvServseDown.setText("请选择");
+                    tvServseDown.setTextColor(getResources().getColor(R.color.color737373));
+                    tvMoney.setText("");
+                }
+                servseTopId = chooseTopId;
                 tvServseTop.setText(chooseTextTop);
                 tvServseTop.setTextColor(getResources().getColor(R.color.color333333));
                 popWindowBottom.dismiss();
@@ -345,7 +354,8 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
         rv.setLayoutManager(new LinearLayoutManager(BookOrderActivity.this));
         rv.setAdapter(adapter);
         adapter.setList(listDown);
-        // The id, title and price are recorded when a row is tapped, not when Sure is pressed.
+        // The id, title and price are recorded when a row is tapped, and taken on when Sure is
+        // pressed.
         adapter.setClick((id, pos, title1, money) -> {
             for (int i = 0; i < listDown.size(); i++) {
                 if (pos == i) {
@@ -354,7 +364,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
                     listDown.get(i).setCheck(1);
                 }
             }
-            servseDownId = id;
+            chooseDownId = id;
             chooseTextDown = title1;
             chooseMoneyDwon = money;
             adapter.setList(listDown);
@@ -362,6 +372,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
         tvSelectorSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                servseDownId = chooseDownId;
                 tvServseDown.setText(chooseTextDown);
                 // Only tvMoney shows the price; etMoney stays as it is until rl_down_money is
                 // tapped.

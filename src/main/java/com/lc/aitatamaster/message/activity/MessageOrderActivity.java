@@ -81,13 +81,14 @@ public class MessageOrderActivity extends BaseActivity<MessageDetailPresent> imp
 
     @Override
     public void onGetOrderSuccess(OrderMessageResult result) {
-        // An empty response only shows rl_no, and any adapter from an earlier load stays attached.
+        // An empty response shows rl_no and drops any adapter from an earlier load.
         if (result.getData().getMessage_list().size() > 0) {
             adapter = new MessageOrderListAdapter(MessageOrderActivity.this, result.getData().getMessage_list());
             rv.setAdapter(adapter);
             rlNo.setVisibility(View.GONE);
         } else {
             rlNo.setVisibility(View.VISIBLE);
+            rv.setAdapter(null);
         }
 
     }

@@ -45,7 +45,7 @@ public class CommentInputDialog extends AppCompatDialogFragment {
     }
 
     public CommentInputDialog() {
-
+        this(null, null, null);
     }
 
     /**
@@ -63,6 +63,8 @@ public class CommentInputDialog extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Recreated by the system, the dialog has no context given; it takes its activity's.
+        if (mContext == null) mContext = getActivity();
         // 利用Dialog实现带EditText的自定义Dialog
         mInputDialog = new Dialog(mContext, R.style.BugDialog);
         mInputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -121,7 +123,7 @@ public class CommentInputDialog extends AppCompatDialogFragment {
             // closes the dialog.
             String text = mInputEt.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
-                mListener.sendBack(text);
+                if (mListener != null) mListener.sendBack(text);
                 mInputDialog.dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.lc.aitatamaster.widget.tips;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.ColorInt;
 import android.view.Gravity;
 import android.view.View;
@@ -23,9 +24,8 @@ public class TipsViewManager {
     }
 
     public void createTips(View view, String content, int tipsSize, int tipsX) {
-        // Passes the single offset for both X and Y; -1 as a ColorInt is opaque white, for both
-        // text and background.
-        createTips(view, content, tipsSize, -1, -1, tipsX, tipsX);
+        // Passes the single offset for both X and Y, with white text on the badge's red.
+        createTips(view, content, tipsSize, Color.WHITE, Color.RED, tipsX, tipsX);
     }
 
     public void createTips(View view, String content, int tipsSize, @ColorInt int textColor, @ColorInt int backgroundColor, int tipsX, int tipsY) {

@@ -195,8 +195,9 @@ public class SelectAddressWindow extends PopupWindow {
 
     private void initListener() {
         // Clears all three levels and restarts at step 0. The stored ids remain until new taps
-        // overwrite them.
+        // overwrite them, but the county is forgotten so an unfinished pick is not restored.
         mProvinceTv.setOnClickListener(v -> {
+            mAreaId = -1;
             mProvinceCode.setBackgroundResource(R.drawable.code_shape_address_empty);
             mCityCode.setBackgroundResource(R.drawable.code_shape_address_empty);
             mAreaCode.setBackgroundResource(R.drawable.code_shape_address_empty);
@@ -213,6 +214,7 @@ public class SelectAddressWindow extends PopupWindow {
             // The city header works only once a province is chosen. Otherwise it prompts for a
             // province.
             if (mStep > 0) {
+                mAreaId = -1;
                 mCityCode.setBackgroundResource(R.drawable.code_shape_address_empty);
                 mAreaCode.setBackgroundResource(R.drawable.code_shape_address_empty);
                 mCityTv.setText(R.string.text_view_selector_address_city);
