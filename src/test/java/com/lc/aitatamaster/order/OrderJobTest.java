@@ -46,6 +46,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.Server;
+
 /**
  * Orders tab jobs J25-J31 (issue 9), then the rules they rest on. The screen is tall enough to show
  * every row of a list at once.
@@ -289,6 +291,10 @@ public class OrderJobTest extends JobTest {
     public void loadMoreAppendsPagesUntilEmptyAndPullDownRestarts() {
         open(R.id.rl_order);
         assertEquals(5, orders(OrderAllFragment.class).size());
+        // a load-more that fails gives its page back, so the next pull-up asks for it again
+        server.stop();
+        drag(main, 380, 80);
+        server = Server.start(server.getPort());
         drag(main, 380, 80);
         List<String> all = orders(OrderAllFragment.class);
         assertEquals(Arrays.asList("2025-05-15 11:20:00 已完成 阿敏 情感倾诉 实付款：100元 查看订单",
@@ -307,6 +313,17 @@ public class OrderJobTest extends JobTest {
         assertEquals("2025-05-30 21:00:00 已取消 小王 ★ ★ 情感倾诉 实付款：100元 查看订单", first.get(0));
         drag(main, 380, 80);
         assertEquals(10, orders(OrderAllFragment.class).size());
+        // a cancel after a load-more restarts at the first page, which shows the order cancelled
+        List<String> loaded = orders(OrderAllFragment.class);
+        for (int i = 0; i < loaded.size(); i++) {
+            if (loaded.get(i).endsWith("取消订单 修改价格")) {
+                tap(row(OrderAllFragment.class, i).findViewById(R.id.tv_blue));
+                break;
+            }
+        }
+        List<String> reloaded = orders(OrderAllFragment.class);
+        assertEquals(5, reloaded.size());
+        assertFalse(reloaded.toString().contains("取消订单"));
     }
 
     // J28-J30 rules: the comment block by level and the bottom button by the order's state.

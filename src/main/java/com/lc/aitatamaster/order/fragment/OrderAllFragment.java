@@ -201,7 +201,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
 
     @Override
     public void onSuccess(OrderListResult result) {
-        if ((result.getData().getOrder_list()).size()!=0) {
+        if (result.getData().getOrder_list() != null && result.getData().getOrder_list().size()!=0) {
             // A non-empty page is appended only after a load-more. Otherwise the result is ignored
             // here.
             if (mPage > 2) {
@@ -225,18 +225,15 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
         // Load-more is finished only if one was started.
         if (mPage > 2) {
             sm.finishLoadMore();
+            mPage--;
         }
     }
 
     @Override
     public void onGetCancelSuccess(NullResult result) {
-        // After a cancel, this reloads the first page, or the page last requested once more pages
-        // were loaded.
-        if (mPage == 2) {
-            mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),1);
-        } else {
-            mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),1,mPage);
-        }
+        // After a cancel, paging restarts and the first page is reloaded.
+        mPage = 2;
+        mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),1);
     }
 
 

@@ -99,7 +99,7 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
     @Override
     public void onSuccess(OrderListResult result) {
         // Appends only after a load-more. An empty page just ends the load-more.
-        if (result.getData().getOrder_list().size()!=0) {
+        if (result.getData().getOrder_list() != null && result.getData().getOrder_list().size()!=0) {
             if (mPage > 2) {
                 adapter.addData(result.getData().getOrder_list());
                 sm.finishLoadMore();
@@ -121,6 +121,7 @@ public class OrderFinishFragment extends BaseFragment<OrderPresent> implements O
         // Ends load-more only if one was started.
         if (mPage > 2) {
             sm.finishLoadMore();
+            mPage--;
         }
     }
 

@@ -186,7 +186,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
 
     @Override
     public void onSuccess(@NonNull OrderListResult result) {
-        if (result.getData().getOrder_list().size() != 0){
+        if (result.getData().getOrder_list() != null && result.getData().getOrder_list().size() != 0){
             if (mPage > 2){
                 adapter.addData(result.getData().getOrder_list());
                 sm.finishLoadMore();
@@ -208,18 +208,15 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
         // Load-more is stopped only if one has been issued. The refresh is always stopped.
         if (mPage > 2){
             sm.finishLoadMore();
+            mPage--;
         }
     }
 
     @Override
     public void onGetCancelSuccess(NullResult result) {
-        // Before any load-more, the list is fully reloaded. After one, the current page is fetched
-        // again and appended through onSuccess. Both requests use order type 2.
-        if (mPage == 2){
-            mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2);
-        }else {
-            mPresenter.getListMore(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2, mPage);
-        }
+        // Paging restarts and the first page of order type 2 is reloaded.
+        mPage = 2;
+        mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2);
     }
 
     @Override

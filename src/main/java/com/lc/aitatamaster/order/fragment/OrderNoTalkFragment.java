@@ -93,7 +93,7 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
 
     @Override
     public void onSuccess(@NonNull OrderListResult result) {
-        if (result.getData().getOrder_list().size() != 0){
+        if (result.getData().getOrder_list() != null && result.getData().getOrder_list().size() != 0){
             // Results are appended only after a load-more. An empty page just ends the animation.
             if (mPage > 2){
                 adapter.addData(result.getData().getOrder_list());
@@ -114,6 +114,7 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
         sm.finishRefresh();
         if (mPage > 2){
             sm.finishLoadMore();
+            mPage--;
         }
     }
 

@@ -103,6 +103,9 @@ public class BackApplyPresent extends BasePresenter<BackApplyContract.View> impl
 
                     @Override
                     protected void onHandleError(int code, String msg) {
+                        if (isViewAttached()) {
+                            getView().onChangeFail();
+                        }
                     }
                 });
     }
