@@ -53,6 +53,8 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
     private int digits = 2;
 
     private String chooseText;
+    /** The category tapped in the popup, taken on by Sure. */
+    private String chooseId = "";
 
     @Override
     protected void initContentChildView() {
@@ -208,7 +210,7 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
                     list.get(i).setCheck(1);
                 }
             }
-            idServse = id;
+            chooseId = id;
             chooseText = text;
             popAdapter.setList(list);
         });
@@ -216,8 +218,11 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvTime.setText(chooseText);
-                tvTime.setTextColor(getResources().getColor(R.color.color333333));
+                if (chooseText != null) {
+                    idServse = chooseId;
+                    tvTime.setText(chooseText);
+                    tvTime.setTextColor(getResources().getColor(R.color.color333333));
+                }
 
                 popWindowBottom.dismiss();
             }
@@ -226,9 +231,8 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (idService.equals("")) {
-                    idServse = "";
-                }
+                // A tapped but cancelled category is dropped; the chosen one stays.
+                chooseText = null;
 
                 popWindowBottom.dismiss();
             }

@@ -129,8 +129,8 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderListResult.DataBe
         tv_org.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null price reaches the callback as the text "null", not "0".
-                changeMoney.changeMoney(bean.getLc_id()+"",bean.getLc_price()+"");
+                // A null price reaches the callback as an empty text.
+                changeMoney.changeMoney(bean.getLc_id()+"",bean.getLc_price() == null ? "" : bean.getLc_price());
             }
         });
 
