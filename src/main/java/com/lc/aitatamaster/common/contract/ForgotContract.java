@@ -19,7 +19,7 @@ public class ForgotContract {
         void onForgetSuccess(ForgetResult result);
 
         /**
-         * Receives the status of a success that failed on this request (0 if none) and the error message.
+         * Receives this request's status if handling its answer failed (0 if none) and the error message.
          */
         void onForgetFail(int result, String msg);
         void onCheckPsdSuccess();
