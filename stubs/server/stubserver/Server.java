@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 6): a small HTTP server on 127.0.0.1 (the JDK's
+// Stand-in for the app's backend: a small HTTP server on 127.0.0.1 (the JDK's
 // com.sun.net.httpserver) that takes the app's form and multipart POSTs to /interface/index.php?action=...,
 // hands them to Store, serves uploaded files and the web pages back, and answers the date lookup.
 package stubserver;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (issue 6): the server's state and one handler per index.php action.
+// Stand-in for the app's backend: the server's state and one handler per index.php action.
 // The state lives in memory as Gson trees loaded from seed.json; reads answer from it, writes change it.
 package stubserver;
 
