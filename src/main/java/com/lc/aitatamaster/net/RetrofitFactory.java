@@ -31,8 +31,8 @@ public class RetrofitFactory {
         }
 
         OkHttpClient okHttpClient = builder
-                .readTimeout(10, TimeUnit.SECONDS)
-                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(Constant.REQUEST_TIME_OUT, TimeUnit.SECONDS)
+                .connectTimeout(Constant.REQUEST_TIME_OUT, TimeUnit.SECONDS)
                 .build();
 
         Retrofit retrofit = new Retrofit.Builder()

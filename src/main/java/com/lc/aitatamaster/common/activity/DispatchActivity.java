@@ -17,6 +17,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.EMLog;
 import com.lc.aitatamaster.R;
 import com.lc.aitatamaster.base.BaseActivity;
+import com.lc.aitatamaster.base.Constant;
 import com.lc.aitatamaster.base.DefaultEvent;
 import com.lc.aitatamaster.common.contract.DispatchContract;
 import com.lc.aitatamaster.common.entity.Event;
@@ -330,7 +331,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
         if (SharedPrefsUtil.getUserInfo() == null) {
             jump2Target(this, LoginActivity.class);
         } else {
-            mPresenter.onTakePush("" + SharedPrefsUtil.getValue("push_registration_id", ""), "2",
+            mPresenter.onTakePush("" + SharedPrefsUtil.getValue(Constant.SP_PUSH_ID, ""), "2",
                     SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
         }
     }

@@ -18,6 +18,7 @@ import com.hyphenate.easeui.EaseUI;
 import com.lc.aitatamaster.R;
 import com.lc.aitatamaster.annotation.ExcludeView;
 import com.lc.aitatamaster.base.BaseActivity;
+import com.lc.aitatamaster.base.Constant;
 import com.lc.aitatamaster.common.contract.LoginContract;
 import com.lc.aitatamaster.common.entity.GetCodeResult;
 import com.lc.aitatamaster.common.entity.LoginResult;
@@ -268,7 +269,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back twice within 2000 ms goes to the home screen instead of finishing, so this
             // activity stays in its task. Returning true stops the default Back handling.
-            if (System.currentTimeMillis() - mExitTime > 2000) {
+            if (System.currentTimeMillis() - mExitTime > Constant.confirmTime) {
                 Toast.makeText(this, "再按一次回到桌面", Toast.LENGTH_SHORT).show();
                 mExitTime = System.currentTimeMillis();
             } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.lc.aitatamaster.base.BaseActivity;
+import com.lc.aitatamaster.base.Constant;
 import com.lc.aitatamaster.utils.LogUtil;
 import com.lc.aitatamaster.utils.SharedPrefsUtil;
 
@@ -19,7 +20,7 @@ public class SplashActivity extends BaseActivity {
      * 1000 ms target. calculateSplashTime subtracts the time already spent since application
      * startup.
      */
-    private long mDurationTime = 1000;
+    private long mDurationTime = Constant.DURATION_SPLASH;
 
     @Override
     protected void onAntiShakeClick(View v) {
@@ -110,7 +111,7 @@ public class SplashActivity extends BaseActivity {
      * time (0), the delay is negative and the posted jump runs without waiting.
      */
     private void calculateSplashTime() {
-        long startupTime = SharedPrefsUtil.getValue("application_startup_time", (long) 0);
+        long startupTime = SharedPrefsUtil.getValue(Constant.SP_STARTUP_TIME, 0L);
         long lastTime = System.currentTimeMillis() - startupTime;
         LogUtil.i("Splash last time is " + lastTime + " ms");
         mDurationTime = mDurationTime - lastTime;
