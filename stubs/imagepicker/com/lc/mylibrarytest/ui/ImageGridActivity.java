@@ -114,7 +114,7 @@ public class ImageGridActivity extends Activity {
     /** The camera answers with a small bitmap in "data"; it is written to a JPEG file, which is picked. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Bitmap photo = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+        Bitmap photo = data == null ? null : data.getParcelableExtra("data");
         if (requestCode != REQUEST_CAMERA || resultCode != RESULT_OK || photo == null) {
             finish();
             return;

@@ -69,7 +69,7 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
         statusOne.setOnClickListener(this);
         status.setOnClickListener(this);
         tv.setText(getText(R.string.text_forgot_password));
-        mTimer = new VerificationTimer((long) 60000, 1000);
+        mTimer = new VerificationTimer(60000, 1000);
 
 
         backLayout.setOnClickListener(this);

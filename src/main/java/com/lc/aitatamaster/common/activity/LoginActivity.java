@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
             return true;
         }
-        else if ((keyCode == KeyEvent.KEYCODE_MENU)) {
+        else if (keyCode == KeyEvent.KEYCODE_MENU) {
             // The Menu key is consumed and does nothing.
             return true;
         }

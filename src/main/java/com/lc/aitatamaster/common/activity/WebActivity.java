@@ -29,8 +29,7 @@ public class WebActivity extends BaseActivity<WebPresent> implements WebContract
     @Override
     public void onGetSuccess(WebResult webResult) {
         // The page address comes from the presenter's response, not from the intent.
-        String web_url = webResult.getData().getWeb_url();
-        wv.loadUrl(web_url);
+        wv.loadUrl(webResult.getData().getWeb_url());
     }
 
     @Override
