@@ -16,12 +16,12 @@ public class DispatchContract {
     }
 
     public interface Model {
-        void getOrderInfo(String order_no,int type);
+        void getOrderInfo(String counselorId,int type);
         /**
          * Implementers must keep this parameter order, because all three arguments are plain
          * Strings.
          */
-        void onTakePush(String id,String uuid,String push_token);
-        void getMessage(String token);
+        void onTakePush(String regId,String type,String counselorId);
+        void getMessage(String counselorId);
     }
 }

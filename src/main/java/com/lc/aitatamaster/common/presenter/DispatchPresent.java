@@ -17,14 +17,10 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     public DispatchPresent(DispatchContract.View view){
         onViewAttached(view);
     }
-    /**
-     * Parameter names here differ in order from the interface, and the values are passed on in
-     * this order.
-     */
     @Override
-    public void onTakePush(String order_no,String push_token,String uuid) {
+    public void onTakePush(String regId,String type,String counselorId) {
         // The observer gets null instead of mLoadingDialog, so no dialog is handed to it.
-        mService.getPushId(order_no,push_token,uuid)
+        mService.getPushId(regId,type,counselorId)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<NullResult>(null) {
 
@@ -61,9 +57,9 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     }
 
     @Override
-    public void getMessage(String token) {
+    public void getMessage(String counselorId) {
         // Unlike the other two calls, this one hands mLoadingDialog to the observer.
-        mService.getSysInfo(token)
+        mService.getSysInfo(counselorId)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MessageResult>(mLoadingDialog) {
 
@@ -94,9 +90,9 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     }
 
     @Override
-    public void getOrderInfo(String id,int type) {
+    public void getOrderInfo(String counselorId,int type) {
         // The observer gets null, so no dialog is handed to it.
-        mService.getOrderUnm(id,type)
+        mService.getOrderUnm(counselorId,type)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
 
