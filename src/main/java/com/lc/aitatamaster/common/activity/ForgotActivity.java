@@ -224,7 +224,7 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
 
     @Override
     public void onCheckPsdSuccess() {
-        mPresenter.fotgetPas(mUsernameEt.getText().toString(),mPas.getText().toString(),mPasTrue.getText().toString());
+        mPresenter.forgetPassword(mUsernameEt.getText().toString(),mPas.getText().toString(),mPasTrue.getText().toString());
         mTimer.onFinish();
     }
 

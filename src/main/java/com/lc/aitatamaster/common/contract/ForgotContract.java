@@ -35,9 +35,9 @@ public class ForgotContract {
         void checkUsername(String username);
 
         /**
-         * Sends the phone number, the verification code and the new password in one request.
+         * Sends the phone number, the new password and its confirmation in one request.
          */
-        void fotgetPas(String mobile, String code, String newPass);
+        void forgetPassword(String mobile, String password, String confirmPassword);
         void checkPassword(String password, String confirmPassword);
     }
 }

@@ -84,9 +84,9 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
     }
 
     @Override
-    public void fotgetPas(String mobile, String verifiCode, String password) {
+    public void forgetPassword(String mobile, String password, String confirmPassword) {
 
-        mService.forgetCode(mobile,verifiCode, password)
+        mService.forgetCode(mobile,password, confirmPassword)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<ForgetResult>(mLoadingDialog) {
 

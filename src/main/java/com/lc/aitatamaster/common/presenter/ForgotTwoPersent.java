@@ -9,7 +9,7 @@ import com.lc.aitatamaster.net.RxSchedulers;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Second reset step. It uses the same forgetCode request as ForgotPersent.fotgetPas but reports
+ * Second reset step. It uses the same forgetCode request as ForgotPersent.forgetPassword but reports
  * only success or a message.
  */
 public class ForgotTwoPersent extends BasePresenter<ForgotTwoContract.View> implements ForgotTwoContract.Model {
