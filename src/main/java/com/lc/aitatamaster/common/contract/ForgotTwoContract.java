@@ -13,6 +13,6 @@ public class ForgotTwoContract {
     }
 
     public interface Model {
-        void forgetPwd(String mobile, String code, String newPass);
+        void forgetPwd(String mobile, String password, String confirmPassword);
     }
 }

@@ -19,8 +19,8 @@ public class ForgotTwoPersent extends BasePresenter<ForgotTwoContract.View> impl
     }
 
     @Override
-    public void forgetPwd(String mobile, String code, String newPass) {
-        mService.forgetCode(mobile, code, newPass).compose(new RxSchedulers().compose())
+    public void forgetPwd(String mobile, String password, String confirmPassword) {
+        mService.forgetCode(mobile, password, confirmPassword).compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<ForgetResult>(mLoadingDialog) {
 
                     @Override
