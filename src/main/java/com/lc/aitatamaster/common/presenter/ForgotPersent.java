@@ -97,11 +97,11 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
 
                     // Holds the status of the last successful reset on this observer. It is 0
                     // until a success has arrived.
-                    private int type;
+                    private int status;
                     @Override
                     protected void onHandleSuccess(ForgetResult result) {
                         if (isViewAttached()) {
-                            type=result.getStatus();
+                            status=result.getStatus();
 
                             getView().onForgetSuccess(result);
 
@@ -115,7 +115,7 @@ public class ForgotPersent extends BasePresenter<ForgotContract.View> implements
 
                     @Override
                     protected void onHandleError(int code, String msg) {
-                        getView().onForgetFail(type, msg);
+                        getView().onForgetFail(status, msg);
                     }
                 });
     }
