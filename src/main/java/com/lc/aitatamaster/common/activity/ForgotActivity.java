@@ -130,8 +130,8 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
         }
     }
 
-    private void displayPasswordOne(boolean mShowPasswordOne) {
-        if (mShowPasswordOne) {
+    private void displayPasswordOne(boolean showPassword) {
+        if (showPassword) {
             mStatusIvOne.setImageResource(R.drawable.ic_password_normal);
             mPas.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
@@ -139,11 +139,11 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
             mPas.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         mPas.setSelection(mPas.getText().length());
-        this.mShowPasswordOne = !mShowPasswordOne;
+        mShowPasswordOne = !showPassword;
     }
 
-    private void displayPassword(boolean mShowPassword) {
-        if (mShowPassword) {
+    private void displayPassword(boolean showPassword) {
+        if (showPassword) {
             mStatusIv.setImageResource(R.drawable.ic_password_normal);
             mPasTrue.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
@@ -151,7 +151,7 @@ public class ForgotActivity extends BaseActivity<ForgotPersent> implements Forgo
             mPasTrue.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         mPasTrue.setSelection(mPasTrue.getText().length());
-        this.mShowPassword = !mShowPassword;
+        mShowPassword = !showPassword;
     }
 
     @Override
