@@ -65,8 +65,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         ImageView userNameClearIv = findViewById(R.id.iv_clear_username);
         FrameLayout passwordStatusFl = findViewById(R.id.fl_password_status);
         mStatusIv = findViewById(R.id.iv_password_status);
-        TextView xieyi_one = findViewById(R.id.tv_agreement_one);
-        TextView xieyi_two = findViewById(R.id.tv_agreement_two);
+        TextView agreementOne = findViewById(R.id.tv_agreement_one);
+        TextView agreementTwo = findViewById(R.id.tv_agreement_two);
         TextView login = findViewById(R.id.tv_login);
         TextView forgotPassword = findViewById(R.id.tv_forgot_password);
         tvPasTitle = findViewById(R.id.tv_pas_title);
@@ -76,8 +76,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         passwordStatusFl.setOnClickListener(this);
         login.setOnClickListener(this);
         forgotPassword.setOnClickListener(this);
-        xieyi_one.setOnClickListener(this);
-        xieyi_two.setOnClickListener(this);
+        agreementOne.setOnClickListener(this);
+        agreementTwo.setOnClickListener(this);
 
 
     }
@@ -161,17 +161,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     // once DispatchActivity opens.
                     EMClient.getInstance().groupManager().loadAllGroups();
                     EMClient.getInstance().chatManager().loadAllConversations();
-                    CustomUserProvider instance = CustomUserProvider.getInstance();
+                    CustomUserProvider userProvider = CustomUserProvider.getInstance();
                     // Registers this account's name and avatar with EaseUI so chat views can show
                     // them for this uuid.
-                    instance.setUser(result.getData().getUuid(), result.getData().getCounselor_name(), result.getData().getCounselor_avatar());
-                    EaseUI.getInstance().setUserProfileProvider(instance);
+                    userProvider.setUser(result.getData().getUuid(), result.getData().getCounselor_name(), result.getData().getCounselor_avatar());
+                    EaseUI.getInstance().setUserProfileProvider(userProvider);
                     jump2Target(LoginActivity.this, DispatchActivity.class);
                     finish();
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     // A failed chat login still enters the app. Server login already succeeded and
                     // user info is stored.
                     jump2Target(LoginActivity.this, DispatchActivity.class);
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
 
                 @Override
-                public void onProgress(int i, String s) {
+                public void onProgress(int progress, String status) {
 
                 }
             });
