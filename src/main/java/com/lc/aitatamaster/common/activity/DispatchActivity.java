@@ -112,11 +112,11 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
                     if (error == 206) {
                         // 显示帐号在其他设备登录
                         showToastShort("账号在其他设备登录");
-                        KickByOther();
+                        kickByOther();
 
                     } else if (error == 207) {
                         showToastShort("账号异常，请重新登录");
-                        KickByOther();
+                        kickByOther();
                     }
                 });
             }
@@ -136,7 +136,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
         mPresenter.getMessage("" + SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
     }
 
-    private void KickByOther() {
+    private void kickByOther() {
         SharedPrefsUtil.putUserInfo(null);
         startActivity(new Intent(DispatchActivity.this, LoginActivity.class));
 
@@ -216,7 +216,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
             //加载群到内存
             EMClient.getInstance().groupManager().loadAllGroups();
         } else {
-            KickByOther();
+            kickByOther();
         }
     }
 
@@ -312,10 +312,10 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void noCall(DefaultEvent noCallEvent) {
-        if (noCallEvent.getMsg().equals("emMsgNum")) {
+    public void onDefaultEvent(DefaultEvent event) {
+        if (event.getMsg().equals("emMsgNum")) {
             mPresenter.getMessage("" + SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
-        } else if (noCallEvent.getMsg().equals("emOrderNum")) {
+        } else if (event.getMsg().equals("emOrderNum")) {
             mPresenter.getOrderInfo("" + SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2);
         }
     }
