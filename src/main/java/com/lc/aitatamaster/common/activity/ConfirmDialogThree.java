@@ -25,11 +25,11 @@ public class ConfirmDialogThree extends Dialog {
 
     private String mContent;
     private String mTitle;
-    private String myes;
+    private String mYesText;
 
-    private OnNoConfirmListener nomListener;
+    private OnNoConfirmListener mNoListener;
 
-    private String noText;
+    private String mNoText;
     private Context mContext;
     private OnConfirmListener mListener;
     private String mTargetID = null;
@@ -41,11 +41,11 @@ public class ConfirmDialogThree extends Dialog {
         this.setCanceledOnTouchOutside(false);
     }
 
-    public ConfirmDialogThree setContent(String mContent, String mTitle, String myes, String noText) {
-        this.mContent = mContent;
-        this.mTitle = mTitle;
-        this.myes = myes;
-        this.noText = noText;
+    public ConfirmDialogThree setContent(String content, String title, String yesText, String noText) {
+        this.mContent = content;
+        this.mTitle = title;
+        this.mYesText = yesText;
+        this.mNoText = noText;
         return this;
     }
 
@@ -62,8 +62,8 @@ public class ConfirmDialogThree extends Dialog {
         return this;
     }
 
-    public void setNomListener(OnNoConfirmListener nomListener) {
-        this.nomListener = nomListener;
+    public void setNoListener(OnNoConfirmListener listener) {
+        this.mNoListener = listener;
     }
 
     @Override
@@ -80,24 +80,24 @@ public class ConfirmDialogThree extends Dialog {
         setContentView(view, layoutParams);
         initView(view);
         //初始化一些属性
-        TextView tvContext = findViewById(R.id.tv_confirm_content);
+        TextView tvContent = findViewById(R.id.tv_confirm_content);
         TextView title = findViewById(R.id.tv_title);
         TextView titleNo = findViewById(R.id.tv_confirm_cancel);
         TextView titleYes = findViewById(R.id.tv_confirm_sure);
-        TextView yisi = findViewById(R.id.tv_title_yisi);
+        TextView tvPrivacy = findViewById(R.id.tv_title_yisi);
 
 
         if (TextUtils.isEmpty(mContent)) {
-            tvContext.setText("Tips");
+            tvContent.setText("Tips");
         } else {
 
             title.setText(mTitle);
-            titleNo.setText(noText);
-            titleYes.setText(myes);
-            tvContext.setText(mContent);
+            titleNo.setText(mNoText);
+            titleYes.setText(mYesText);
+            tvContent.setText(mContent);
         }
 
-        yisi.setOnClickListener(new View.OnClickListener() {
+        tvPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 gotoYinsi.gotoyinsi();
@@ -116,7 +116,7 @@ public class ConfirmDialogThree extends Dialog {
                 this.dismiss();
                 SharedPrefsUtil.putValue("isFirstRead", "");
                 BaseApplication.getInstance().exitApplication();
-                nomListener.confirm();
+                mNoListener.confirm();
 
             }
         });

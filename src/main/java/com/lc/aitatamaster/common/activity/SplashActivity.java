@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
             ConfirmDialogThree dialogThree = new ConfirmDialogThree(this);
             dialogThree.setListener(new ConfirmDialogThree.OnConfirmListener() {
                 @Override
-                public void confirm(String content) {
+                public void confirm(String targetID) {
                     SharedPrefsUtil.putValue("isFirstRead", "1");
 
 
@@ -72,7 +72,7 @@ public class SplashActivity extends BaseActivity {
 
                 }
             });
-            dialogThree.setNomListener(new ConfirmDialogThree.OnNoConfirmListener() {
+            dialogThree.setNoListener(new ConfirmDialogThree.OnNoConfirmListener() {
                 @Override
                 public void confirm() {
                     finish();
