@@ -80,9 +80,9 @@ public class BaseApplication extends Application {
         EaseUI.getInstance().init(sContext, options);
         EMClient.getInstance().setDebugMode(true);
 
-        CustomUserProvider mUserProvider = CustomUserProvider.getInstance();
-        mUserProvider.setUser("", "", "");
-        EaseUI.getInstance().setUserProfileProvider(mUserProvider);
+        CustomUserProvider userProvider = CustomUserProvider.getInstance();
+        userProvider.setUser("", "", "");
+        EaseUI.getInstance().setUserProfileProvider(userProvider);
 
         // Must be assigned before initPush, because the listener and getNotifier read easeUI.
         easeUI = EaseUI.getInstance();
@@ -111,8 +111,8 @@ public class BaseApplication extends Application {
 
             @Override
             public void onCmdMessageReceived(List<EMMessage> messages) {
-                for (EMMessage cmdMMessage : messages) {
-                    ((EMCmdMessageBody) cmdMMessage.getBody()).action();
+                for (EMMessage cmdMessage : messages) {
+                    ((EMCmdMessageBody) cmdMessage.getBody()).action();
                 }
             }
 
