@@ -280,16 +280,16 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("index.php?action=cash_account")
-    Observable<MineTakeInfoResult> getTakeInfo(@Field("counselor_id") String user_id);
+    Observable<MineTakeInfoResult> getTakeInfo(@Field("counselor_id") String counselor_id);
 
     @FormUrlEncoded
     @POST("index.php?action=cash_record")
-    Observable<MineTakeRecordResult> getTakeRecord(@Field("counselor_id") String user_id);
+    Observable<MineTakeRecordResult> getTakeRecord(@Field("counselor_id") String counselor_id);
 
 
     @FormUrlEncoded
     @POST("index.php?action=update_account")
-    Observable<NullResult> getSave(@Field("counselor_id") String user_id,
+    Observable<NullResult> getSave(@Field("counselor_id") String counselor_id,
                                    @Field("cash_username") String cash_username,
                                    @Field("cash_card") String cash_card,
                                    @Field("cash_banknumber") String cash_banknumber,
@@ -300,7 +300,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("index.php?action=my_service")
-    Observable<MineServseListResult> getServseList(@Field("counselor_id") String user_id);
+    Observable<MineServseListResult> getServseList(@Field("counselor_id") String counselor_id);
 
     @POST("index.php?action=user_agreement") //协议
     Observable<WebResult> getYonghu();
@@ -321,7 +321,7 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("index.php?action=update_price")
-    Observable<NullResult> getChangeOrderMoney(@Field("order_id") String user_id,
+    Observable<NullResult> getChangeOrderMoney(@Field("order_id") String order_id,
                                                @Field("lc_price") String lc_price);
 
     @POST("index.php?action=question_list")
@@ -330,20 +330,20 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("index.php?action=business_statistics")
-    Observable<WorkInfoResult> getWorkInfo(@Field("counselor_id") String user_id);
+    Observable<WorkInfoResult> getWorkInfo(@Field("counselor_id") String counselor_id);
 
     @FormUrlEncoded
     @POST("index.php?action=month_income")
-    Observable<MonthGetResult> getMonthList(@Field("counselor_id") String user_id);
+    Observable<MonthGetResult> getMonthList(@Field("counselor_id") String counselor_id);
 
     @FormUrlEncoded
     @POST("index.php?action=get_monthprice")
-    Observable<GetMoneyResult> getMoneyMonth(@Field("counselor_id") String user_id,
+    Observable<GetMoneyResult> getMoneyMonth(@Field("counselor_id") String counselor_id,
                                              @Field("month") String month);
 
     @FormUrlEncoded
     @POST("index.php?action=apply_cash")
-    Observable<NullResult> getMoneyUp(@Field("counselor_id") String user_id,
+    Observable<NullResult> getMoneyUp(@Field("counselor_id") String counselor_id,
                                       @Field("month") String month,
                                       @Field("lc_price") String lc_price);
 
@@ -362,13 +362,13 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("index.php?action=counorder_more")
-    Observable<OrderListResult> getOrderMoreList(@Field("counselor_id") String user_id,
+    Observable<OrderListResult> getOrderMoreList(@Field("counselor_id") String counselor_id,
                                                  @Field("type_id") int type_id,
                                                  @Field("page") int page);
 
     @FormUrlEncoded
     @POST("index.php?action=counorder_more")
-    Observable<OrderBackResult> getBackOrderMoreList(@Field("counselor_id") String user_id,
+    Observable<OrderBackResult> getBackOrderMoreList(@Field("counselor_id") String counselor_id,
                                                      @Field("type_id") int type_id,
                                                      @Field("page") int page);
 
