@@ -48,7 +48,7 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
     private ImageView ivMes, ivOrd, ivMine;
     private TextView tvMes, tvOrd, tvMine;
 
-    private Fragment fragment;
+    private Fragment currentFragment;
     private TextView viewMsg;
     private Change change;
 
@@ -258,20 +258,20 @@ public class DispatchActivity extends BaseActivity<DispatchPresent> implements D
     private void defaultFragment() {
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragment = fragments.get(0);
-        fragmentTransaction.add(R.id.fl_home, fragment).commit();
+        currentFragment = fragments.get(0);
+        fragmentTransaction.add(R.id.fl_home, currentFragment).commit();
     }
 
     //切换fragment
     public void switchFragment(Fragment to) {
-        if (fragment != to) {
+        if (currentFragment != to) {
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!to.isAdded()) {    // 判断是否被加入
-                fragmentTransaction.hide(fragment).add(R.id.fl_home, to);
+                fragmentTransaction.hide(currentFragment).add(R.id.fl_home, to);
             } else {
-                fragmentTransaction.hide(fragment).show(to);
+                fragmentTransaction.hide(currentFragment).show(to);
             }
-            fragment = to;
+            currentFragment = to;
             //使用该方法事务防止在状态保存之后执行事务
             fragmentTransaction.commitAllowingStateLoss();
         }
