@@ -46,7 +46,7 @@ final class Store {
     String host;
     String lastCode = "";
     /** The fields of the request being handled. */
-    private Map<String, List<String>> f;
+    private Map<String, List<String>> requestFields;
 
     Store(JsonObject seed) {
         db = seed;
@@ -55,7 +55,7 @@ final class Store {
 
     /** Answers one action, or null when there is no such action. */
     synchronized JsonObject handle(String action, Map<String, List<String>> fields, List<Server.Part> parts) {
-        f = fields;
+        requestFields = fields;
         String cid = p("counselor_id");
         if (!cid.isEmpty() && !cid.equals(s(c, "counselor_id"))) {
             return fail("no such counselor");
@@ -458,14 +458,14 @@ final class Store {
     // Request fields
 
     private String p(String key) {
-        List<String> v = f.get(key);
+        List<String> v = requestFields.get(key);
         return v == null || v.isEmpty() ? "" : v.get(0);
     }
 
     /** All values of an array field, sent as key[] or key. */
     private List<String> list(String key) {
-        List<String> out = new ArrayList<>(f.getOrDefault(key + "[]", List.of()));
-        out.addAll(f.getOrDefault(key, List.of()));
+        List<String> out = new ArrayList<>(requestFields.getOrDefault(key + "[]", List.of()));
+        out.addAll(requestFields.getOrDefault(key, List.of()));
         return out;
     }
 
