@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresent> implements M
         // Counts are fetched only when logged in; onResume requests them again, so the first show
         // asks twice.
         if (SharedPrefsUtil.getUserInfo() != null) {
-            mPresenter.onGetNum(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
+            mPresenter.getNum(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
         }
     }
 
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresent> implements M
         if (SharedPrefsUtil.getUserInfo() == null) {
             jump2Target(getActivity(), LoginActivity.class);
         } else {
-            mPresenter.onGetNum(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
+            mPresenter.getNum(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
             mPresenter.getInfo(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
         }
     }

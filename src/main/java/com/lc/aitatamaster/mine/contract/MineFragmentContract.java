@@ -9,10 +9,9 @@ public class MineFragmentContract {
         void getInfo(String user_id);
 
         /**
-         * Named like a callback but is a Model request; GetOrderResult comes back through
-         * onGetNumSuccess.
+         * GetOrderResult comes back through onGetNumSuccess.
          */
-        void onGetNum(String user_id);
+        void getNum(String user_id);
     }
 
     public interface View extends BaseView {

@@ -44,7 +44,7 @@ public class MineFragmentPresent extends BasePresenter<MineFragmentContract.View
     }
 
     @Override
-    public void onGetNum(String token) {
+    public void getNum(String token) {
 
         mService.getOrderNum(token)
                 .compose(new RxSchedulers<GetOrderResult>().compose())
