@@ -22,7 +22,7 @@ import com.lc.aitatamaster.utils.StatusBarUtil;
 public class ChangeNameActivity extends BaseActivity<ChangeNamePresent> implements ChangeNameContract.View {
 
     private String type;
-    private EditText et;
+    private EditText etName;
     private EditText etInfo;
 
     @Override
@@ -44,7 +44,7 @@ public class ChangeNameActivity extends BaseActivity<ChangeNamePresent> implemen
     protected void initContentChildView() {
         StatusBarUtil.setStatusBarColor(this, R.color.colorWhite, true);
         type = getIntent().getStringExtra("type");
-        String s = getIntent().getStringExtra("string");
+        String current = getIntent().getStringExtra("string");
         TextView tvYes = findViewById(R.id.tv_yes);
         TextView tvTitle = findViewById(R.id.tv_title_text);
 
@@ -57,21 +57,21 @@ public class ChangeNameActivity extends BaseActivity<ChangeNamePresent> implemen
 
         etInfo = findViewById(R.id.et_info);
         ImageView ivClear = findViewById(R.id.iv_modify_clear);
-        et = findViewById(R.id.et_modify);
+        etName = findViewById(R.id.et_modify);
         ivClear.setOnClickListener(this);
         tvYes.setOnClickListener(this);
 
         if (type.equals("1")) {
             tvTitle.setText("修改昵称");
-            if (!s.equals("")) {
-                et.setText(s);
+            if (!current.equals("")) {
+                etName.setText(current);
             }
             llName.setVisibility(View.VISIBLE);
             rlInfo.setVisibility(View.GONE);
         } else {
             tvTitle.setText("个人简介");
-            if (!s.equals("")) {
-                etInfo.setText(s);
+            if (!current.equals("")) {
+                etInfo.setText(current);
             }
             llName.setVisibility(View.GONE);
             rlInfo.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class ChangeNameActivity extends BaseActivity<ChangeNamePresent> implemen
                 break;
             case R.id.tv_yes:
                 if (type.equals("1")) {
-                    mPresenter.getInfo(et.getText().toString(),
+                    mPresenter.getChangeName(etName.getText().toString(),
                             SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
                 } else {
                     mPresenter.getChangeInfo(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),
@@ -99,7 +99,7 @@ public class ChangeNameActivity extends BaseActivity<ChangeNamePresent> implemen
                 }
                 break;
             case R.id.iv_modify_clear:
-                et.setText("");
+                etName.setText("");
                 break;
         }
     }

@@ -6,11 +6,11 @@ import com.lc.aitatamaster.message.entity.NullResult;
 public class ChangeNameContract {
     public interface Model {
         /**
-         * getInfo and getChangeInfo share the same type and content parameters.
+         * getChangeName takes the name before the user id; getChangeInfo takes the user id first.
          */
-        void getInfo(String type, String content);
+        void getChangeName(String name, String user_id);
 
-        void getChangeInfo(String type, String content);
+        void getChangeInfo(String user_id, String content);
 
     }
 

@@ -14,8 +14,8 @@ public class ChangeNamePresent extends BasePresenter<ChangeNameContract.View> im
     }
 
     @Override
-    public void getInfo(String token, String name) {
-        mService.getChangeName(token, name)
+    public void getChangeName(String name, String userId) {
+        mService.getChangeName(name, userId)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
@@ -43,8 +43,8 @@ public class ChangeNamePresent extends BasePresenter<ChangeNameContract.View> im
     }
 
     @Override
-    public void getChangeInfo(String token, String name) {
-        mService.getChangeInfo(token, name)
+    public void getChangeInfo(String userId, String content) {
+        mService.getChangeInfo(userId, content)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
