@@ -10,16 +10,16 @@ import com.lc.aitatamaster.mine.entity.ServseListResult;
  */
 public class AddServseContract {
     public interface Model {
-        void getList(String page, String user_id);
+        void getList(String user_id, String type_id);
 
-        void getAdd(String title, String price, String draft, String content, String imgs);
+        void getAdd(String user_id, String type_id, String title, String content, String price);
 
         void getDetail(String id);
 
         /**
          * Same fields as getAdd, plus the id of the entry to change.
          */
-        void getChange(String id, String title, String price, String draft, String content, String imgs);
+        void getChange(String user_id, String service_id, String title, String content, String price, String type_id);
 
     }
 

@@ -6,14 +6,14 @@ import com.lc.aitatamaster.mine.entity.VfResult;
 
 public class ChangeMineContract {
     public interface Model {
-        void getVf(String mobile, String user_scene);
+        void getVf(String user_id, String mobile);
 
-        void getChange(String mobile, String code);
+        void getChange(String user_id, String mobile);
 
         /**
-         * Takes the password twice, as password and password_confirmation, plus a token.
+         * Takes the new password twice, as new_password and confirm_password, after the old one.
          */
-        void getChangePas(String mobile, String password, String password_confirmation, String token);
+        void getChangePas(String user_id, String old_password, String new_password, String confirm_password);
 
         void checkUsername(String username);
 
@@ -21,7 +21,7 @@ public class ChangeMineContract {
          * Unlike the other checks, the answer comes back as one boolean through
          * onCheckVerification.
          */
-        void checkVerification(String token, String code);
+        void checkVerification(String sent_code, String entered_code);
     }
 
     public interface View extends BaseView {

@@ -18,7 +18,7 @@ public class FeedBackContract {
         /**
          * imgs is a String array, unlike the List that changePicTo takes.
          */
-        void getUpPic(String last_name, String first_name, String email, int sale_type_id, String[] imgs);
+        void getUpPic(String user_id, String question_id, String content, int type_id, String[] imgs);
 
         /**
          * Needs a Context alongside the file paths; its result type is MorePicResult.

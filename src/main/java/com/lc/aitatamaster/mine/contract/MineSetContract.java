@@ -5,12 +5,12 @@ import com.lc.aitatamaster.message.entity.NullResult;
 
 public class MineSetContract {
     public interface Model {
-        void getPushOut(String user_id);
+        void getPushOut(String reg_id);
 
         /**
-         * Takes a type and an int easemob rather than a user id.
+         * Takes the user id and the if_push value as an int.
          */
-        void getPush(String type, int easemob);
+        void getPush(String user_id, int if_push);
 
     }
 

@@ -6,13 +6,13 @@ import com.lc.aitatamaster.mine.entity.GetMoneyResult;
 
 public class MineTakeContract {
     public interface Model {
-        void getMoney(String user_amount_id, String user_id);
+        void getMoney(String user_id, String month);
 
         /**
-         * price is passed as a String, with the same user_amount_id and user_id that getMoney
+         * price is passed as a String, with the same user_id and month that getMoney
          * takes.
          */
-        void getUp(String price, String user_amount_id, String user_id);
+        void getUp(String user_id, String month, String price);
 
     }
 

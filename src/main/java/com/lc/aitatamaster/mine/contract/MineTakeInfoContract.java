@@ -9,9 +9,9 @@ public class MineTakeInfoContract {
         void getInfo(String user_id);
 
         /**
-         * All seven fields, the bank account number and mobile included, are passed as Strings.
+         * All seven fields, the id card and bank card numbers included, are passed as Strings.
          */
-        void getSave(String bank, String bank_account_name, String bank_account_number, String bank_code, String mobile, String user_amount_id, String user_id);
+        void getSave(String user_id, String cash_username, String cash_card, String cash_banknumber, String cash_bank, String cash_zfb, String cash_wx);
 
     }
 

@@ -9,14 +9,14 @@ public class MyServesContract {
         void getInfo(String user_id);
 
         /**
-         * Delete, down and up all take only product_general_id; each has its own View callback
+         * Delete, down and up all take only service_id; each has its own View callback
          * with a NullResult.
          */
-        void getDelete(String product_general_id);
+        void getDelete(String service_id);
 
-        void getDown(String product_general_id);
+        void getDown(String service_id);
 
-        void getUp(String product_general_id);
+        void getUp(String service_id);
     }
 
     public interface View extends BaseView {

@@ -5,12 +5,12 @@ import com.lc.aitatamaster.mine.entity.OrderBackResult;
 
 public class OrderBackMoneyContract {
     public interface Model {
-        void getList(String user_id, int current);
+        void getList(String user_id, int status);
 
         /**
-         * Takes an extra int i besides currentPage, unlike getList.
+         * Takes the page besides the status, unlike getList.
          */
-        void getListMore(String user_id, int i, int currentPage);
+        void getListMore(String user_id, int status, int page);
     }
 
     public interface View extends BaseView {

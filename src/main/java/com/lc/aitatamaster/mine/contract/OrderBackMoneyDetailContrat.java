@@ -6,12 +6,12 @@ import com.lc.aitatamaster.mine.entity.OrderDetailResult;
 
 public class OrderBackMoneyDetailContrat {
     public interface Model {
-        void getInfo(String aita_order_id);
+        void getInfo(String order_id);
 
         /**
-         * Cancelling is keyed by aita_refund_id, while loading the detail uses aita_order_id.
+         * Cancelling is keyed by the same order_id as loading the detail.
          */
-        void getCancel(String aita_refund_id);
+        void getCancel(String order_id);
     }
 
     public interface View extends BaseView {
