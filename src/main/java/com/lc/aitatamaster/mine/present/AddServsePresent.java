@@ -16,8 +16,8 @@ public class AddServsePresent extends BasePresenter<AddServseContract.View> impl
     }
 
     @Override
-    public void getList(String token, String type) {
-        mService.getServsePop(token, type)
+    public void getList(String userId, String typeId) {
+        mService.getServsePop(userId, typeId)
                 .compose(new RxSchedulers<ServseListResult>().compose())
                 .subscribe(new BaseObserver<ServseListResult>(mLoadingDialog) {
                     @Override
@@ -44,8 +44,8 @@ public class AddServsePresent extends BasePresenter<AddServseContract.View> impl
     }
 
     @Override
-    public void getDetail(String token) {
-        mService.getServseInfo(token)
+    public void getDetail(String serviceId) {
+        mService.getServseInfo(serviceId)
                 .compose(new RxSchedulers<ServseInfoResult>().compose())
                 .subscribe(new BaseObserver<ServseInfoResult>(mLoadingDialog) {
                     @Override
@@ -72,8 +72,8 @@ public class AddServsePresent extends BasePresenter<AddServseContract.View> impl
     }
 
     @Override
-    public void getAdd(String token, String name, String phone, String sex, String address) {
-        mService.getAddServse(token,name,phone,sex,address)
+    public void getAdd(String userId, String typeId, String title, String content, String price) {
+        mService.getAddServse(userId,typeId,title,content,price)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
@@ -101,8 +101,8 @@ public class AddServsePresent extends BasePresenter<AddServseContract.View> impl
     }
 
     @Override
-    public void getChange(String token, String name, String people, String id, String phone, String sex) {
-        mService.getChangeServse(token,name,people,id,phone,sex)
+    public void getChange(String userId, String serviceId, String title, String content, String price, String typeId) {
+        mService.getChangeServse(userId,serviceId,title,content,price,typeId)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override

@@ -14,8 +14,8 @@ public class BangPresent extends BasePresenter<BangContract.View> implements  Ba
     }
 
     @Override
-    public void getBang(String token) {
-        mService.getBang(token)
+    public void getBang(String userId) {
+        mService.getBang(userId)
                 .compose(new RxSchedulers<BangListResult>().compose())
                 .subscribe(new BaseObserver<BangListResult>(mLoadingDialog) {
                     @Override

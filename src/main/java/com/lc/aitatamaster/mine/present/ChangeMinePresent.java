@@ -20,8 +20,8 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
     }
 
     @Override
-    public void getVf(String token, String name) {
-        mService.getChangeTelVf(token, name)
+    public void getVf(String userId, String mobile) {
+        mService.getChangeTelVf(userId, mobile)
                 .compose(new RxSchedulers<VfResult>().compose())
                 .subscribe(new BaseObserver<VfResult>(mLoadingDialog) {
                     @Override
@@ -49,8 +49,8 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
     }
 
     @Override
-    public void getChange(String token, String name) {
-        mService.getChangeTel(token, name)
+    public void getChange(String userId, String mobile) {
+        mService.getChangeTel(userId, mobile)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
@@ -78,8 +78,8 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
     }
 
     @Override
-    public void getChangePas(String token, String oldPassword, String newPassword, String repassword) {
-        mService.getChangePas(token, oldPassword, newPassword, repassword)
+    public void getChangePas(String userId, String oldPassword, String newPassword, String repassword) {
+        mService.getChangePas(userId, oldPassword, newPassword, repassword)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
@@ -122,15 +122,15 @@ public class ChangeMinePresent extends BasePresenter<ChangeMineContract.View> im
     /**
      * 验证验证码
      *
-     * @param code
-     * @param mCode
+     * @param sentCode
+     * @param enteredCode
      */
     @Override
-    public void checkVerification(String code, String mCode) {
-        if (TextUtils.isEmpty(code) || TextUtils.isEmpty(mCode)) {
+    public void checkVerification(String sentCode, String enteredCode) {
+        if (TextUtils.isEmpty(sentCode) || TextUtils.isEmpty(enteredCode)) {
             //异常走错误界面
             getView().onCheckVerification(false);
-        } else if (code.equals(mCode)) {
+        } else if (sentCode.equals(enteredCode)) {
             getView().onCheckVerification(true);
         } else {
             getView().onCheckVerification(false);

@@ -105,8 +105,8 @@ public class FeedBackpPresent extends BasePresenter<FeedBackContract.View> imple
     }
 
     @Override
-    public void getUpPic(String id,String title ,String content,int type, String[] array) {
-        mService.getFeedBack(id,title,content,type,array)
+    public void getUpPic(String userId,String questionId ,String content,int type, String[] pics) {
+        mService.getFeedBack(userId,questionId,content,type,pics)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override

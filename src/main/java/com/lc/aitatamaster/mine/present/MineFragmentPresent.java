@@ -15,8 +15,8 @@ public class MineFragmentPresent extends BasePresenter<MineFragmentContract.View
     }
 
     @Override
-    public void getInfo(String token) {
-        mService.getInfo(token)
+    public void getInfo(String userId) {
+        mService.getInfo(userId)
                 .compose(new RxSchedulers<MineInfoResult>().compose())
                 .subscribe(new BaseObserver<MineInfoResult>(mLoadingDialog) {
                     @Override
@@ -44,9 +44,9 @@ public class MineFragmentPresent extends BasePresenter<MineFragmentContract.View
     }
 
     @Override
-    public void getNum(String token) {
+    public void getNum(String userId) {
 
-        mService.getOrderNum(token)
+        mService.getOrderNum(userId)
                 .compose(new RxSchedulers<GetOrderResult>().compose())
                 .subscribe(new BaseObserver<GetOrderResult>(null) {
                     @Override

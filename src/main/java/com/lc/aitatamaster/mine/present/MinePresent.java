@@ -29,8 +29,8 @@ public class MinePresent extends BasePresenter<MineContract.View> implements Min
     }
 
     @Override
-    public void getInfo(String token) {
-        mService.getInfo(token)
+    public void getInfo(String userId) {
+        mService.getInfo(userId)
                 .compose(new RxSchedulers<MineInfoResult>().compose())
                 .subscribe(new BaseObserver<MineInfoResult>(mLoadingDialog) {
                     @Override
@@ -57,8 +57,8 @@ public class MinePresent extends BasePresenter<MineContract.View> implements Min
     }
 
     @Override
-    public void changeSex(String token, int sex) {
-        mService.getChangeSex(token, sex)
+    public void changeSex(String userId, int sex) {
+        mService.getChangeSex(userId, sex)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
@@ -85,8 +85,8 @@ public class MinePresent extends BasePresenter<MineContract.View> implements Min
     }
 
     @Override
-    public void changeBirth(String token, String birth) {
-        mService.getChangeBirth(token, birth)
+    public void changeBirth(String userId, String birth) {
+        mService.getChangeBirth(userId, birth)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override

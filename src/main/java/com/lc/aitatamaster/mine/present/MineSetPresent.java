@@ -15,8 +15,8 @@ public class MineSetPresent extends BasePresenter<MineSetContract.View> implemen
     }
 
     @Override
-    public void getPush(String token, int is_push) {
-        mService.getChangePush(token, is_push)
+    public void getPush(String userId, int ifPush) {
+        mService.getChangePush(userId, ifPush)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
@@ -42,8 +42,8 @@ public class MineSetPresent extends BasePresenter<MineSetContract.View> implemen
     }
 
     @Override
-    public void getPushOut(String token) {
-        mService.getPushOut(token)
+    public void getPushOut(String regId) {
+        mService.getPushOut(regId)
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override

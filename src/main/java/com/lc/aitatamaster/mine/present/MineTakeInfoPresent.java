@@ -56,10 +56,10 @@ public class MineTakeInfoPresent extends BasePresenter<MineTakeInfoContract.View
     }
 
     @Override
-    public void getSave(String userId, String realName, String bank, String bankBind, String idCard, String mobile, String identify) {
+    public void getSave(String userId, String realName, String idCard, String bankCardNumber, String bank, String alipayAccount, String wechatAccount) {
         // All seven arguments are Strings, so a swapped order still compiles. Keep the order
         // matching getSave in mService.
-        mService.getSave(userId, realName, bank, bankBind, idCard, mobile, identify)
+        mService.getSave(userId, realName, idCard, bankCardNumber, bank, alipayAccount, wechatAccount)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override

@@ -52,10 +52,10 @@ public class MineTakePresent extends BasePresenter<MineTakeContract.View> implem
     }
 
     @Override
-    public void getUp(String userId, String money, String month) {
-        // userId, money and month are all Strings, so their order must keep matching getMoneyUp; a
+    public void getUp(String userId, String month, String money) {
+        // userId, month and money are all Strings, so their order must keep matching getMoneyUp; a
         // swap would still compile.
-        mService.getMoneyUp(userId, money, month)
+        mService.getMoneyUp(userId, month, money)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
