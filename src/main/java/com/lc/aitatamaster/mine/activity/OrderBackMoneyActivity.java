@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Pull-to-refresh list fetched in pages of 5, with further pages loaded on pull-up.
+ * Pull-to-refresh list of refund orders (status 5), with further pages loaded on pull-up.
  */
 public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> implements OrderBackMoneyContract.View , OnRefreshListener, OnLoadMoreListener {
     private RecyclerView rvMain;
@@ -48,7 +48,7 @@ public class OrderBackMoneyActivity extends BaseActivity<OrderBackMoneyPresent> 
         FrameLayout flTitleBack = findViewById(R.id.fl_title_back);
         sm = findViewById(R.id.sm);
         flTitleBack.setOnClickListener(this);
-        // 5 is the page size. The same value is passed on refresh and on load-more.
+        // 5 is the refund order status. The same value is passed on refresh and on load-more.
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),5);
         sm.setOnRefreshListener(this);
         sm.setOnLoadMoreListener(this);
