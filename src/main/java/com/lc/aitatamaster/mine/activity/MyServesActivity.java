@@ -20,7 +20,7 @@ import com.lc.aitatamaster.utils.StatusBarUtil;
 
 /**
  * Lists the counselor's services and routes each item's left and right buttons to edit, up, down
- * or delete by the isUp and examine_status codes.
+ * or delete by the review status and shelf codes.
  */
 public class MyServesActivity extends BaseActivity<MyServesPresent> implements MyServesContract.View {
     private RecyclerView rv;
@@ -78,42 +78,42 @@ public class MyServesActivity extends BaseActivity<MyServesPresent> implements M
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rv.setAdapter(adapter);
         rv.setLayoutManager(layoutManager);
-        // Left button: isUp "2" with examine_status "1" opens the editor, and with "2" calls
-        // getUp. isUp "3" always opens the editor. Any other combination does nothing. Both
+        // Left button: status "2" with shelf "1" opens the editor, and with "2" calls
+        // getUp. Status "3" always opens the editor. Any other combination does nothing. Both
         // strings must be non-null, because equals is called on them.
         adapter.setClickLeft(new MyServesListAdapter.clickLeft() {
             @Override
-            public void clickLeft(String isUp, String id, String examine_status) {
-                if (isUp.equals("2")){
-                    if (examine_status.equals("1")){
+            public void clickLeft(String status, String id, String shelf) {
+                if (status.equals("2")){
+                    if (shelf.equals("1")){
                         Intent intent = new Intent(MyServesActivity.this, AddServseActivity.class);
                         intent.putExtra("id",id);
                         startActivity(intent);
-                    }else if (examine_status.equals("2")){
+                    }else if (shelf.equals("2")){
                         mPresenter.getUp(id);
                     }
 
-                }else if (isUp.equals("3")){
+                }else if (status.equals("3")){
                     Intent intent = new Intent(MyServesActivity.this, AddServseActivity.class);
                     intent.putExtra("id",id);
                     startActivity(intent);
                 }
             }
         });
-        // Right button: isUp "2" with examine_status "1" calls getDown, and with "2" deletes. isUp
+        // Right button: status "2" with shelf "1" calls getDown, and with "2" deletes. Status
         // "3" deletes. Other combinations do nothing.
         adapter.setClickRight(new MyServesListAdapter.clickRight() {
             @Override
-            public void clickRight(String isUp, String id, String examine_status) {
-                if (isUp.equals("2")){
-                    if (examine_status.equals("1")){
+            public void clickRight(String status, String id, String shelf) {
+                if (status.equals("2")){
+                    if (shelf.equals("1")){
                         mPresenter.getDown(id);
-                    }else if (examine_status.equals("2")){
+                    }else if (shelf.equals("2")){
                         //删除
                         mPresenter.getDelete(id);
                     }
 
-                }else if (isUp.equals("3")){
+                }else if (status.equals("3")){
                     mPresenter.getDelete(id);
                 }
             }
