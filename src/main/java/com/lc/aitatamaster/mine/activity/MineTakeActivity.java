@@ -37,7 +37,7 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
     @Override
     protected void initContentChildView() {
         StatusBarUtil.setStatusBarColor(this, R.color.colorWhite, true);
-        TextView twp = findViewById(R.id.tv_two);
+        TextView tvTwo = findViewById(R.id.tv_two);
         TextView tvLogin = findViewById(R.id.tv_login);
         tvLogin.setOnClickListener(this);
         tvTime = findViewById(R.id.tv_time);
@@ -45,7 +45,7 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
         FrameLayout flBack = findViewById(R.id.fl_title_back);
         flBack.setOnClickListener(this);
         rlTime.setOnClickListener(this);
-        twp.setOnClickListener(this);
+        tvTwo.setOnClickListener(this);
         tvMoney = findViewById(R.id.tv_money);
         tvShouyi = findViewById(R.id.tv_shouyi);
 
@@ -56,24 +56,24 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
                 .showDayControl(false)
                 // 设置监听器
                 .onDismissListener((year, month, day) -> {
-                    String month1 = "";
+                    String monthText = "";
                     if (month < 10){
-                        month1 = "0"+month;
+                        monthText = "0"+month;
                     }else {
-                        month1 = String.valueOf(month);
+                        monthText = String.valueOf(month);
                     }
                     if (day != -1){
-                        String day1 = "";
+                        String dayText = "";
                         if (day < 10){
-                            day1 = "0"+day;
+                            dayText = "0"+day;
                         }else {
-                            day1 = String.valueOf(day);
+                            dayText = String.valueOf(day);
                         }
-                        tvTime.setText(year + "-" + month1 );
+                        tvTime.setText(year + "-" + monthText );
                     }else {
-                        tvTime.setText(year + "-" + month1 );
+                        tvTime.setText(year + "-" + monthText );
                     }
-                    mPresenter.getMoney(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),year + "-" + month1);
+                    mPresenter.getMoney(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),year + "-" + monthText);
                 }).create();
     }
 
@@ -131,17 +131,17 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
         finish();
     }
 
-    private Date date1;
+    private Date serverDate;
 
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            Bundle b=msg.getData();
-            String month = b.getString("value");
-            Log.i("mylog","请求结果为-->" + month);
+            Bundle data=msg.getData();
+            String day = data.getString("value");
+            Log.i("mylog","请求结果为-->" + day);
             // UI界面的更新等相关操作
-            if (month.equals("20") || month.equals("21")){
+            if (day.equals("20") || day.equals("21")){
                 mPresenter.getUp(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),tvTime.getText().toString(),money);
             }else {
                 Toast.makeText(MineTakeActivity.this, "仅20号21号两天支持提现", Toast.LENGTH_SHORT).show();
@@ -157,14 +157,14 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
             // 在这里进行 http request.网络请求相关操作
             try {
                 URL url = new URL(System.getProperty("aitatamaster.date_url", "http://www.baidu.com"));//取得资源对象
-                URLConnection uc = url.openConnection();//生成连接对象
-                uc.connect(); //发出连接
-                long ld = uc.getDate(); //取得网站日期时间
-                ((HttpURLConnection) uc).disconnect();
+                URLConnection connection = url.openConnection();//生成连接对象
+                connection.connect(); //发出连接
+                long serverTime = connection.getDate(); //取得网站日期时间
+                ((HttpURLConnection) connection).disconnect();
 
-                date1=new Date(ld); //转换为标准时间对象
+                serverDate=new Date(serverTime); //转换为标准时间对象
 
-                Log.d("MineTakeActivity12312", "date1.getDate():" +date1.getDate());
+                Log.d("MineTakeActivity12312", "serverDate.getDate():" +serverDate.getDate());
 
             } catch (IOException e) {
 
@@ -175,7 +175,7 @@ public class MineTakeActivity extends BaseActivity<MineTakePresent> implements M
 
             Message msg = new Message();
             Bundle data = new Bundle();
-            data.putString("value", String.valueOf(date1.getDate()));
+            data.putString("value", String.valueOf(serverDate.getDate()));
             msg.setData(data);
             handler.sendMessage(msg);
 
