@@ -67,12 +67,12 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
      * Comma-joined labels passed to TagActivity, e.g. ["a","b","c"] gives "a,b,c". Empty when
      * there are no labels or more than four.
      */
-    String tvAll = "";
+    String joinedLabels = "";
     /**
      * Self-introduction passed to ChangeNameActivity. onGetSuccess sets it to "" rather than null
      * when the server sends none.
      */
-    String tvInfo = "";
+    String introduction = "";
 
     @Override
     protected void initContentChildView() {
@@ -116,25 +116,25 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
         mDateDialog = SelectDateDialog.with(this)
                 .setTitle("选择出生年月日")
                 .onDismissListener((year, month, day) -> {
-                    String month1;
+                    String monthText;
                     if (month < 10) {
-                        month1 = "0" + month;
+                        monthText = "0" + month;
                     } else {
-                        month1 = String.valueOf(month);
+                        monthText = String.valueOf(month);
                     }
                     if (day != -1) {
-                        String day1;
+                        String dayText;
                         if (day < 10) {
-                            day1 = ("0" + day);
+                            dayText = ("0" + day);
                         } else {
-                            day1 = String.valueOf(day);
+                            dayText = String.valueOf(day);
                         }
-                        tvBirth.setText(year + "-" + month1 + "-" + day1);
+                        tvBirth.setText(year + "-" + monthText + "-" + dayText);
                         // changeBirth is only called with a full year-month-day. onBirthSuccess
                         // then reloads the profile.
-                        mPresenter.changeBirth(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), year + "-" + month1 + "-" + day1);
+                        mPresenter.changeBirth(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), year + "-" + monthText + "-" + dayText);
                     } else {
-                        tvBirth.setText(year + "-" + month1);
+                        tvBirth.setText(year + "-" + monthText);
                     }
                 }).create();
     }
@@ -171,7 +171,7 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
         rlFour.setVisibility(View.GONE);
     }
 
-    private void onType() {
+    private void oneType() {
         rlOne.setVisibility(View.VISIBLE);
         rlTwo.setVisibility(View.GONE);
         rlThree.setVisibility(View.GONE);
@@ -216,13 +216,13 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
                 break;
             case R.id.rl_tag:
                 intent = new Intent(this, TagActivity.class);
-                intent.putExtra("info", tvAll);
+                intent.putExtra("info", joinedLabels);
                 startActivity(intent);
                 break;
             case R.id.rl_own_info:
                 intent = new Intent(this, ChangeNameActivity.class);
                 intent.putExtra("type", "2");
-                intent.putExtra("string", tvInfo);
+                intent.putExtra("string", introduction);
                 startActivity(intent);
                 break;
             case R.id.rl_birth:
@@ -345,9 +345,9 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
         list.clear();
         // A null introduction becomes "" so the extra passed on rl_own_info is never null.
         if (result.getData().getCounselor_show().getLc_content() != null) {
-            tvInfo = result.getData().getCounselor_show().getLc_content();
+            introduction = result.getData().getCounselor_show().getLc_content();
         } else {
-            tvInfo = "";
+            introduction = "";
         }
         Glide.with(this).load(result.getData().getCounselor_show().getLc_img())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mAvatarIv);
@@ -361,41 +361,41 @@ public class MinePersonalActivity extends BaseActivity<MinePresent> implements M
             rlGirl.setBackground(this.getResources().getDrawable(R.drawable.bg_right_sex_yes));
         }
         tvBirth.setText(result.getData().getCounselor_show().getLc_birthday());
-        String val = result.getData().getCounselor_show().getLc_tel();
+        String tel = result.getData().getCounselor_show().getLc_tel();
         // An empty number leaves the previous text in place. Otherwise characters 3 to 6 are
         // masked, e.g. "12345678901" becomes "123****8901".
-        if (!val.equals("")) {
-            tvTel.setText(val.substring(0, 3) + "****" + val.substring(7, val.length()));
+        if (!tel.equals("")) {
+            tvTel.setText(tel.substring(0, 3) + "****" + tel.substring(7, tel.length()));
         }
 
         // Only one to four labels are shown. The branch for each count fills that many TextViews
-        // and builds tvAll in the same order.
+        // and builds joinedLabels in the same order.
         list.addAll(Arrays.asList(result.getData().getCounselor_show().getLabel_list()));
         if (list.size() == 1) {
-            onType();
+            oneType();
             tvOne.setText(list.get(0));
-            tvAll = list.get(0);
+            joinedLabels = list.get(0);
         } else if (list.size() == 2) {
             twoType();
             tvOne.setText(list.get(0));
             tvTwo.setText(list.get(1));
-            tvAll = list.get(0) + "," + list.get(1);
+            joinedLabels = list.get(0) + "," + list.get(1);
         } else if (list.size() == 3) {
             threeType();
             tvOne.setText(list.get(0));
             tvTwo.setText(list.get(1));
             tvThree.setText(list.get(2));
-            tvAll = list.get(0) + "," + list.get(1) + "," + list.get(2);
+            joinedLabels = list.get(0) + "," + list.get(1) + "," + list.get(2);
         } else if (list.size() == 4) {
             fourType();
             tvOne.setText(list.get(0));
             tvTwo.setText(list.get(1));
             tvThree.setText(list.get(2));
             tvFour.setText(list.get(3));
-            tvAll = list.get(0) + "," + list.get(1) + "," + list.get(2) + "," + list.get(3);
+            joinedLabels = list.get(0) + "," + list.get(1) + "," + list.get(2) + "," + list.get(3);
         } else {
             noType();
-            tvAll = "";
+            joinedLabels = "";
         }
     }
 
