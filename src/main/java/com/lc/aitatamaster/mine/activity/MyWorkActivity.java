@@ -78,16 +78,16 @@ public class MyWorkActivity extends BaseActivity<MyWorkPresent> implements MyWor
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(ivUser);
             tvName.setText(result.getData().getLc_name());
-            String str = result.getData().getSettled_date();
+            String settledDate = result.getData().getSettled_date();
             // An empty settled date is shown as "1天" instead of a blank. A null date would throw
             // here, because equals is called on it.
-            if (str.equals("")){
-                str = "1天";
+            if (settledDate.equals("")){
+                settledDate = "1天";
             }
             // The run of spaces only separates the two fields visually inside one TextView.
-            String str2 = "入驻时长："+str+"          关注人数："
+            String infoLine = "入驻时长："+settledDate+"          关注人数："
                     +result.getData().getFollow_number();
-            tvInfo.setText(str2);
+            tvInfo.setText(infoLine);
             // Concatenating with "" keeps setText on its text overload, since a bare int would be
             // read as a resource id.
             tvLeft.setText(result.getData().getOrder_number()+"");
