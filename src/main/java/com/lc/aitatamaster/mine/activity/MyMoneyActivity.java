@@ -39,7 +39,7 @@ public class MyMoneyActivity extends BaseActivity<MyMoneyPresent> implements MyM
         FrameLayout flTitleBack = findViewById(R.id.fl_title_back);
         TextView tvTwo = findViewById(R.id.tv_two);
         LinearLayout llLeft = findViewById(R.id.ll_left);
-        LinearLayout ll_right = findViewById(R.id.ll_right);
+        LinearLayout llRight = findViewById(R.id.ll_right);
         rv = findViewById(R.id.rv);
         tvTitleMoney = findViewById(R.id.tv_title_money);
         tvOrderNum = findViewById(R.id.tv_order_num);
@@ -49,7 +49,7 @@ public class MyMoneyActivity extends BaseActivity<MyMoneyPresent> implements MyM
         flTitleBack.setOnClickListener(this);
         tvTwo.setOnClickListener(this);
         llLeft.setOnClickListener(this);
-        ll_right.setOnClickListener(this);
+        llRight.setOnClickListener(this);
         // Loaded here and again on return from the record, withdrawal or amount screens. Stored
         // user info must already hold data, because its counselor id is read without a null check.
         mPresenter.getInfo(SharedPrefsUtil.getUserInfo().getData().getCounselor_id());
