@@ -24,10 +24,10 @@ import com.lc.aitatamaster.widget.timer.VerificationTimer;
 public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implements ChangeMineContract.View {
 
     private TextView tvVf;
-    private EditText etPhoen;
+    private EditText etPhone;
     private EditText etVf;
     private EditText etOldPas;
-    private EditText etNesPas;
+    private EditText etNewPas;
     private EditText etTruePas;
 
     private String type;
@@ -52,10 +52,10 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
         TextView tvTitle = findViewById(R.id.tv_title_text);
         TextView tvNext = findViewById(R.id.tv_next);
         tvVf = findViewById(R.id.tv_verification);
-        etPhoen = findViewById(R.id.et_phone);
+        etPhone = findViewById(R.id.et_phone);
         etVf = findViewById(R.id.et_vf);
         etOldPas = findViewById(R.id.et_old_pas);
-        etNesPas = findViewById(R.id.et_new_pas);
+        etNewPas = findViewById(R.id.et_new_pas);
         etTruePas = findViewById(R.id.et_true_pas);
 
         tvNext.setOnClickListener(this);
@@ -92,30 +92,30 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
         switch (view.getId()) {
             case R.id.tv_verification:
                 mVerified = false;
-                mPresenter.checkUsername(getEtContent(etPhoen));
+                mPresenter.checkUsername(getEtContent(etPhone));
                 break;
             case R.id.tv_next:
                 if (type.equals("phone")) {
-                    if (getEtContent(etPhoen).equals("")) {
+                    if (getEtContent(etPhone).equals("")) {
                         Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
                     }
 
                     if (verifyStatus == 1 && !mVerifiedSuccess) {
-                        mPresenter.checkUsername(getEtContent(etPhoen));
+                        mPresenter.checkUsername(getEtContent(etPhone));
                     }
                 } else {
                     if (etOldPas.getText().toString().equals("") ||
-                            etNesPas.getText().toString().equals("") ||
+                            etNewPas.getText().toString().equals("") ||
                             etTruePas.getText().toString().equals("")) {
                         Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (etNesPas.getText().toString().length() >= 6 &&
-                                etNesPas.getText().toString().length() <= 18 &&
+                        if (etNewPas.getText().toString().length() >= 6 &&
+                                etNewPas.getText().toString().length() <= 18 &&
                                 etTruePas.getText().toString().length() >= 6 &&
                                 etTruePas.getText().toString().length() <= 18) {
                             mPresenter.getChangePas(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),
                                     etOldPas.getText().toString(),
-                                    etNesPas.getText().toString(),
+                                    etNewPas.getText().toString(),
                                     etTruePas.getText().toString());
                         } else {
                             Toast.makeText(this, "请输入新的6-18位密码", Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
             mPresenter.checkVerification(mVerifiedCode, getEtContent(etVf));
         } else {
             mPresenter.getVf(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),
-                    etPhoen.getText().toString());
+                    etPhone.getText().toString());
             mTimer.sendVerification(ChangeMineActivity.this, tvVf);
         }
     }
@@ -155,7 +155,7 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
         if (mVerifiedCode.equals(etVf.getText().toString())) {
             //验证码正确，提交新手机号
             mPresenter.getChange(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),
-                    etPhoen.getText().toString());
+                    etPhone.getText().toString());
             mTimer.onFinish();
             this.mVerified = mVerified;
         } else {
