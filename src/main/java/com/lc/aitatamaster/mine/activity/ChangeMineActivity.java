@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lc.aitatamaster.R;
 import com.lc.aitatamaster.base.BaseActivity;
+import com.lc.aitatamaster.base.Constant;
 import com.lc.aitatamaster.common.activity.LoginActivity;
 import com.lc.aitatamaster.message.entity.NullResult;
 import com.lc.aitatamaster.mine.contract.ChangeMineContract;
@@ -109,10 +110,10 @@ public class ChangeMineActivity extends BaseActivity<ChangeMinePresent> implemen
                             etTruePas.getText().toString().equals("")) {
                         Toast.makeText(this, "请完善信息", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (etNewPas.getText().toString().length() >= 6 &&
-                                etNewPas.getText().toString().length() <= 18 &&
-                                etTruePas.getText().toString().length() >= 6 &&
-                                etTruePas.getText().toString().length() <= 18) {
+                        if (etNewPas.getText().toString().length() >= Constant.LENGTH_MIN_PASSWORD &&
+                                etNewPas.getText().toString().length() <= Constant.LENGTH_MAX_PASSWORD &&
+                                etTruePas.getText().toString().length() >= Constant.LENGTH_MIN_PASSWORD &&
+                                etTruePas.getText().toString().length() <= Constant.LENGTH_MAX_PASSWORD) {
                             mPresenter.getChangePas(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),
                                     etOldPas.getText().toString(),
                                     etNewPas.getText().toString(),

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.lc.aitatamaster.R;
 import com.lc.aitatamaster.base.BaseActivity;
+import com.lc.aitatamaster.base.Constant;
 import com.lc.aitatamaster.common.activity.LoginActivity;
 import com.lc.aitatamaster.common.activity.WebActivity;
 import com.lc.aitatamaster.message.entity.NullResult;
@@ -123,7 +124,7 @@ public class MineSetActivity extends BaseActivity<MineSetPresent> implements Min
                 // The push registration is dropped first, using the id saved under
                 // "push_registration_id". The chat client is then logged out and stored user info
                 // cleared, so LoginActivity starts in a logged-out state.
-                mPresenter.getPushOut(SharedPrefsUtil.getValue("push_registration_id", ""));
+                mPresenter.getPushOut(SharedPrefsUtil.getValue(Constant.SP_PUSH_ID, ""));
                 EMClient.getInstance().logout(true);
                 SharedPrefsUtil.putUserInfo(null);
                 jump2Target(this, LoginActivity.class);
