@@ -48,15 +48,15 @@ public class MineFeedBackAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
-        ImageView lin_common_problem;
-        lin_common_problem = holder.itemView.findViewById(R.id.iv_evaluation_three);
+        ImageView iv_check;
+        iv_check = holder.itemView.findViewById(R.id.iv_evaluation_three);
         holder.setText(R.id.tv_info, list.get(position).getText());
 
         // check 1 shows the "no" icon. Any other value shows the "yes" icon.
         if (list.get(position).getCheck() == 1) {
-            lin_common_problem.setBackground(mContext.getResources().getDrawable(R.drawable.icon_feed_back_no));
+            iv_check.setBackground(mContext.getResources().getDrawable(R.drawable.icon_feed_back_no));
         } else {
-            lin_common_problem.setBackground(mContext.getResources().getDrawable(R.drawable.icon_feed_back_yes));
+            iv_check.setBackground(mContext.getResources().getDrawable(R.drawable.icon_feed_back_yes));
         }
         // Only the icon takes the tap. setClick must be called before a row is tapped, and the
         // handler gets the item id and the row position.

@@ -50,16 +50,16 @@ public class PopAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
         RelativeLayout lin_common_problem;
-        ImageView lin_common_problem2;
+        ImageView iv_check;
         lin_common_problem = holder.itemView.findViewById(R.id.lin_common_problem);
-        lin_common_problem2 = holder.itemView.findViewById(R.id.iv_evaluation_three);
+        iv_check = holder.itemView.findViewById(R.id.iv_evaluation_three);
         holder.setText(R.id.tv_info, list.get(position).getText());
 
         // check 1 shows the "no" icon. Anything else shows the "yes" icon.
         if (list.get(position).getCheck() == 1) {
-            lin_common_problem2.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_no));
+            iv_check.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_no));
         } else {
-            lin_common_problem2.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_yes));
+            iv_check.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_yes));
         }
         // The whole row container takes the tap, not just the icon, and setClick must be called
         // first. The row text goes to the handler as the title.

@@ -54,15 +54,15 @@ public class PopDownAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, final int position) {
         RelativeLayout lin_common_problem;
-        ImageView lin_common_problem2;
+        ImageView iv_check;
         lin_common_problem = holder.itemView.findViewById(R.id.lin_common_problem);
-        lin_common_problem2 = holder.itemView.findViewById(R.id.iv_evaluation_three);
+        iv_check = holder.itemView.findViewById(R.id.iv_evaluation_three);
         holder.setText(R.id.tv_info, list.get(position).getText());
 
         if (list.get(position).getCheck() == 1) {
-            lin_common_problem2.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_no));
+            iv_check.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_no));
         } else {
-            lin_common_problem2.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_yes));
+            iv_check.setBackground(mContext.getResources().getDrawable(R.drawable.icon_serves_yes));
         }
         // The whole row takes the tap, and setClick must be called first. The handler gets the id,
         // position, text as title, and the money string.
