@@ -48,7 +48,7 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
     //为空是新建，否则是修改
     private String idService;
 
-    private String idServse = "";
+    private String typeId = "";
 
     private int digits = 2;
 
@@ -145,12 +145,12 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
                 if (etTitle.getText().toString().equals("") ||
                         etInfo.getText().toString().equals("") ||
                         etMoney.getText().toString().equals("") ||
-                        idServse.equals("")) {
+                        typeId.equals("")) {
                     Toast.makeText(AddServseActivity.this, "请完善内容", Toast.LENGTH_SHORT).show();
                 } else {
                     if (idService.equals("")) {
                         mPresenter.getAdd(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),
-                                idServse,
+                                typeId,
                                 etTitle.getText().toString(),
                                 etInfo.getText().toString(),
                                 etMoney.getText().toString());
@@ -160,7 +160,7 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
                                 etTitle.getText().toString(),
                                 etInfo.getText().toString(),
                                 etMoney.getText().toString(),
-                                idServse);
+                                typeId);
                     }
                 }
                 break;
@@ -219,7 +219,7 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
             @Override
             public void onClick(View v) {
                 if (chooseText != null) {
-                    idServse = chooseId;
+                    typeId = chooseId;
                     tvTime.setText(chooseText);
                     tvTime.setTextColor(getResources().getColor(R.color.color333333));
                 }
@@ -255,7 +255,7 @@ public class AddServseActivity extends BaseActivity<AddServsePresent> implements
         etTitle.setText(servseInfoResult.getData().getService_show().getLc_title());
         etInfo.setText(servseInfoResult.getData().getService_show().getLc_content());
         etMoney.setText(servseInfoResult.getData().getService_show().getLc_price());
-        idServse = servseInfoResult.getData().getService_show().getC_id();
+        typeId = servseInfoResult.getData().getService_show().getC_id();
         tvTime.setText(servseInfoResult.getData().getService_show().getType_title());
         tvTime.setTextColor(getResources().getColor(R.color.color333333));
 
