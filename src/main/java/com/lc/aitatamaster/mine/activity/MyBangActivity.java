@@ -133,26 +133,26 @@ public class MyBangActivity extends BaseActivity<BangPresent> implements BangCon
     private void bangStar(int star1, int star2, int star3) {
         //设置rvOne的评星
         ItemTagStarAdapter adapterOne = new ItemTagStarAdapter(this, null);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvOne.setLayoutManager(layoutManager);
+        LinearLayoutManager layoutManagerOne = new LinearLayoutManager(this);
+        layoutManagerOne.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvOne.setLayoutManager(layoutManagerOne);
         // Sets how many stars this row shows.
         adapterOne.setSize(star1);
         rvOne.setAdapter(adapterOne);
 
         //设置rvTwo的评星
         ItemTagStarAdapter adapterTwo = new ItemTagStarAdapter(this, null);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvTwo.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManagerTwo = new LinearLayoutManager(this);
+        layoutManagerTwo.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvTwo.setLayoutManager(layoutManagerTwo);
         adapterTwo.setSize(star2);
         rvTwo.setAdapter(adapterTwo);
 
         //设置rvThree的评星
         ItemTagStarAdapter adapterThree = new ItemTagStarAdapter(this, null);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
-        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvThree.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManagerThree = new LinearLayoutManager(this);
+        layoutManagerThree.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvThree.setLayoutManager(layoutManagerThree);
         adapterThree.setSize(star3);
         rvThree.setAdapter(adapterThree);
     }
