@@ -91,9 +91,9 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                 if (list != null && list.size() > 4) {
                     Toast.makeText(this, "最多上传4个标签", Toast.LENGTH_SHORT).show();
                 } else if (list == null) {
-                    List<String> listuse = new ArrayList<>(list);
+                    List<String> tagList = new ArrayList<>(list);
                     Intent intent = new Intent();
-                    intent.putStringArrayListExtra("infoList", (ArrayList<String>) listuse);
+                    intent.putStringArrayListExtra("infoList", (ArrayList<String>) tagList);
                     //返回带结果
                     setResult(1004, intent);
                     finish();
@@ -104,10 +104,10 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                         // so one Chinese character counts as 1.
                         if (list.get(0).length() >= 2 && list.get(0).length() <= 4) {
 
-                            String strGet = list.get(0);
+                            String joined = list.get(0);
                             // The tag string is saved under the counselor id taken from the stored
                             // user info.
-                            mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                            mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                         } else {
                             Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                         }
@@ -116,8 +116,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                             if (list.get(1).length() >= 2 && list.get(1).length() <= 4) {
                                 // Tags are always rejoined with the full-width comma whatever
                                 // separator was typed, so "ab,cd" is sent as "ab，cd".
-                                String strGet = list.get(0) + "，" + list.get(1);
-                                mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                                String joined = list.get(0) + "，" + list.get(1);
+                                mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                             } else {
                                 Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                             }
@@ -128,8 +128,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                         if (list.get(0).length() >= 2 && list.get(0).length() <= 4) {
                             if (list.get(1).length() >= 2 && list.get(1).length() <= 4) {
                                 if (list.get(2).length() >= 2 && list.get(2).length() <= 4) {
-                                    String strGet = list.get(0) + "，" + list.get(1) + "，" + list.get(2);
-                                    mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                                    String joined = list.get(0) + "，" + list.get(1) + "，" + list.get(2);
+                                    mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                                 } else {
                                     Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                                 }
@@ -145,8 +145,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                             if (list.get(1).length() >= 2 && list.get(1).length() <= 4) {
                                 if (list.get(2).length() >= 2 && list.get(2).length() <= 4) {
                                     if (list.get(3).length() >= 2 && list.get(3).length() <= 4) {
-                                        String strGet = list.get(0) + "，" + list.get(1) + "，" + list.get(2) + "，" + list.get(3);
-                                        mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                                        String joined = list.get(0) + "，" + list.get(1) + "，" + list.get(2) + "，" + list.get(3);
+                                        mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                                     } else {
                                         Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                                     }
@@ -174,9 +174,9 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                 if (list != null && list.size() > 4) {
                     Toast.makeText(this, "最多上传4个标签", Toast.LENGTH_SHORT).show();
                 } else if (list == null) {
-                    List<String> listuse = new ArrayList<>(list);
+                    List<String> tagList = new ArrayList<>(list);
                     Intent intent = new Intent();
-                    intent.putStringArrayListExtra("infoList", (ArrayList<String>) listuse);
+                    intent.putStringArrayListExtra("infoList", (ArrayList<String>) tagList);
                     //返回带结果
                     setResult(1004, intent);
                     finish();
@@ -186,8 +186,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                         // Same 2 to 4 char rule per tag, counted by String.length().
                         if (list.get(0).length() >= 2 && list.get(0).length() <= 4) {
 
-                            String strGet = list.get(0);
-                            mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                            String joined = list.get(0);
+                            mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                         } else {
                             Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                         }
@@ -196,8 +196,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                             if (list.get(1).length() >= 2 && list.get(1).length() <= 4) {
                                 // Rejoined with the full-width comma regardless of the typed
                                 // separator.
-                                String strGet = list.get(0) + "，" + list.get(1);
-                                mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                                String joined = list.get(0) + "，" + list.get(1);
+                                mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                             } else {
                                 Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                             }
@@ -208,8 +208,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                         if (list.get(0).length() >= 2 && list.get(0).length() <= 4) {
                             if (list.get(1).length() >= 2 && list.get(1).length() <= 4) {
                                 if (list.get(2).length() >= 2 && list.get(2).length() <= 4) {
-                                    String strGet = list.get(0) + "，" + list.get(1) + "，" + list.get(2);
-                                    mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                                    String joined = list.get(0) + "，" + list.get(1) + "，" + list.get(2);
+                                    mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                                 } else {
                                     Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                                 }
@@ -225,8 +225,8 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
                             if (list.get(1).length() >= 2 && list.get(1).length() <= 4) {
                                 if (list.get(2).length() >= 2 && list.get(2).length() <= 4) {
                                     if (list.get(3).length() >= 2 && list.get(3).length() <= 4) {
-                                        String strGet = list.get(0) + "，" + list.get(1) + "，" + list.get(2) + "，" + list.get(3);
-                                        mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), strGet);
+                                        String joined = list.get(0) + "，" + list.get(1) + "，" + list.get(2) + "，" + list.get(3);
+                                        mPresenter.changeTag(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), joined);
                                     } else {
                                         Toast.makeText(this, "标签字数不符合规则", Toast.LENGTH_SHORT).show();
                                     }
@@ -254,9 +254,9 @@ public class TagActivity extends BaseActivity<TagPresent> implements TagContract
         // list still holds the pieces split by the last submit. The caller therefore receives the
         // tags as separate strings under "infoList" with code 1004, not the joined string sent to
         // the server.
-        List<String> list1 = new ArrayList<>(list);
+        List<String> tagList = new ArrayList<>(list);
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("infoList", (ArrayList<String>) list1);
+        intent.putStringArrayListExtra("infoList", (ArrayList<String>) tagList);
         setResult(1004, intent);
         finish();
     }
