@@ -134,13 +134,13 @@ public class PersonalPicActivity extends BaseActivity<PersonalPicPresent> implem
                 finish();
                 break;
             case R.id.tv_save:
-                List<String> lOne = new ArrayList<>();
+                List<String> paths = new ArrayList<>();
                 for (ImageItem imageItem : mSelectedList) {
-                    lOne.add(imageItem.path);
+                    paths.add(imageItem.path);
                 }
                 // An empty selection sends nothing to the presenter and only shows a prompt.
-                if (lOne.size() > 0) {
-                    mPresenter.changePicTo(this, lOne);
+                if (paths.size() > 0) {
+                    mPresenter.changePicTo(this, paths);
                 } else {
                     Toast.makeText(this, "请上传宣传图片", Toast.LENGTH_SHORT).show();
                 }
@@ -224,7 +224,7 @@ public class PersonalPicActivity extends BaseActivity<PersonalPicPresent> implem
     public void onChangeSuccess(MorePicResult mMorepicResult) {
         // This is the second step of saving. The URLs returned by the upload are sent with the
         // counselor id from the stored user info.
-        String[] url = mMorepicResult.getData().getLc_pic();
-        mPresenter.getUpPic(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), url);
+        String[] urls = mMorepicResult.getData().getLc_pic();
+        mPresenter.getUpPic(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), urls);
     }
 }
