@@ -85,8 +85,8 @@ public class FeedBackActivity extends BaseActivity<FeedBackpPresent> implements 
         // Span count 3 must match the GridItemDecoration span count below.
         GridLayoutManager lm = new GridLayoutManager(this, 3);
         rvPic.setLayoutManager(lm);
-        int spcaeDp = getResources().getDimensionPixelSize(R.dimen.view_5_dp);
-        rvPic.addItemDecoration(new GridItemDecoration(3, spcaeDp, false));
+        int spaceDp = getResources().getDimensionPixelSize(R.dimen.view_5_dp);
+        rvPic.addItemDecoration(new GridItemDecoration(3, spaceDp, false));
         rvPic.setAdapter(addAdapter);
         addAdapter.setClickListener(new ImagePickerTwoAdapter.OnClickListener() {
             @Override
@@ -238,9 +238,9 @@ public class FeedBackActivity extends BaseActivity<FeedBackpPresent> implements 
         rvProblem.setAdapter(adapter);
         adapter.setList(list);
         // Single choice: the tapped position gets 2, all others get 1, and its id becomes typeId.
-        adapter.setClick((id, pp) -> {
+        adapter.setClick((id, position) -> {
             for (int i = 0; i < list.size(); i++) {
-                if (pp == i) {
+                if (position == i) {
                     list.get(i).setCheck(2);
                 } else {
                     list.get(i).setCheck(1);
