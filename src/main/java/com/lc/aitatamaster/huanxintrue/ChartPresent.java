@@ -19,14 +19,14 @@ public class ChartPresent extends BasePresenter<ChartContract.View> implements C
                 .compose(new RxSchedulers<NormalTalkResult>().compose())
                 .subscribe(new BaseObserver<NormalTalkResult>(mLoadingDialog) {
                     @Override
-                    protected void onHandlePrepare(Disposable mRxSubscription) {
+                    protected void onHandlePrepare(Disposable disposable) {
 
                     }
 
                     @Override
-                    protected void onHandleSuccess(NormalTalkResult mBaseResult) {
+                    protected void onHandleSuccess(NormalTalkResult result) {
                         if (isViewAttached()) {
-                            getView().onGetSuccess(mBaseResult);
+                            getView().onGetSuccess(result);
                         }
                     }
 
@@ -49,14 +49,14 @@ public class ChartPresent extends BasePresenter<ChartContract.View> implements C
                 .compose(new RxSchedulers<WorldListResult>().compose())
                 .subscribe(new BaseObserver<WorldListResult>(mLoadingDialog) {
                     @Override
-                    protected void onHandlePrepare(Disposable mRxSubscription) {
+                    protected void onHandlePrepare(Disposable disposable) {
 
                     }
 
                     @Override
-                    protected void onHandleSuccess(WorldListResult mBaseResult) {
+                    protected void onHandleSuccess(WorldListResult result) {
                         if (isViewAttached()) {
-                            getView().onGetListSuccess(mBaseResult);
+                            getView().onGetListSuccess(result);
                         }
                     }
 
@@ -79,14 +79,14 @@ public class ChartPresent extends BasePresenter<ChartContract.View> implements C
                 .compose(new RxSchedulers<NullResult>().compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override
-                    protected void onHandlePrepare(Disposable mRxSubscription) {
+                    protected void onHandlePrepare(Disposable disposable) {
 
                     }
 
                     @Override
-                    protected void onHandleSuccess(NullResult mBaseResult) {
+                    protected void onHandleSuccess(NullResult result) {
                         if (isViewAttached()) {
-                            getView().onUpWorldTo(mBaseResult);
+                            getView().onUpWorldTo(result);
                         }
                     }
 
