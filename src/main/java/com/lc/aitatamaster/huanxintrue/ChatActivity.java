@@ -36,8 +36,8 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
     private EaseChatFragment chatFragment;
     String toChatUsername;
     private TextView tvCountUnRead;
-    List<String> listName = new ArrayList<>();
-    List<String> listWorld = new ArrayList<>();
+    List<String> listTalk = new ArrayList<>();
+    List<String> listSensitive = new ArrayList<>();
 
     private PopupWindow popWindowBottom;
     private RelativeLayout rlAll;
@@ -123,7 +123,7 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
                 finish();
                 break;
             case R.id.rl_history:
-                mListener.notifyData("0", uid, listWorld);
+                mListener.notifyData("0", uid, listSensitive);
                 break;
             case R.id.rl_order:     //顾客订单
                 Intent intent = new Intent(this, BookOrderActivity.class);
@@ -144,10 +144,10 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
         RecyclerView rv = popView.findViewById(R.id.rv);
         RelativeLayout rl_bg = popView.findViewById(R.id.rl_bg);
         ChartAdapter adapter = new ChartAdapter(this, null);
-        LinearLayoutManager mLayoutManager =
+        LinearLayoutManager layoutManager =
                 new LinearLayoutManager(this);
-        adapter.setList(listName);
-        rv.setLayoutManager(mLayoutManager);
+        adapter.setList(listTalk);
+        rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
         rl_bg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
         adapter.setOnClick(new ChartAdapter.onClick() {
             @Override
             public void onClick(String s) {
-                mListener.notifyData(s, uid, listWorld);
+                mListener.notifyData(s, uid, listSensitive);
                 popWindowBottom.dismiss();
             }
         });
@@ -178,7 +178,7 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
     @Override
     public void onGetSuccess(NormalTalkResult result) {
         for (int i = 0; i < result.getData().getNormal().size(); i++) {
-            listName.add(result.getData().getNormal().get(i).getLc_title());
+            listTalk.add(result.getData().getNormal().get(i).getLc_title());
         }
 
     }
@@ -186,9 +186,9 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
     @Override
     public void onGetListSuccess(WorldListResult result) {
         for (int i = 0; i < result.getData().getSensitive_list().size(); i++) {
-            listWorld.add(result.getData().getSensitive_list().get(i).getLc_title());
+            listSensitive.add(result.getData().getSensitive_list().get(i).getLc_title());
         }
-        mListener.notifyData("minganci", uid, listWorld);
+        mListener.notifyData("minganci", uid, listSensitive);
 
     }
 
@@ -198,14 +198,14 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
     }
 
     @Override
-    public void notifyData(String type, String string) {
+    public void notifyData(String type, String text) {
         if (type.equals("0")) {
             popNew();
         } else {
             String to = uid;
             String whoToChat = to.substring(to.indexOf("_") + 1);
             String counselor_id = SharedPrefsUtil.getUserInfo().getData().getCounselor_id();
-            mPresenter.upWordTo(counselor_id, whoToChat, "2", string);
+            mPresenter.upWordTo(counselor_id, whoToChat, "2", text);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 public class CustomChatFragment extends EaseChatFragment implements MsgEvrentListener {
     private MoveBtnListener mListener;
-    private List<String> listWorld = new ArrayList<>();
+    private List<String> listSensitive = new ArrayList<>();
 
     public void setmListener(MoveBtnListener mListener) {
         this.mListener = mListener;
@@ -47,20 +47,20 @@ public class CustomChatFragment extends EaseChatFragment implements MsgEvrentLis
 
     @Override
     protected void sendMessageCheck(String message) {
-        String yuanshi = message;
-        String shuaji = "";
-        for (int i = 0; i < listWorld.size(); i++) {
-            if (message.indexOf(listWorld.get(i)) != -1) {
-                yuanshi = yuanshi.replace(listWorld.get(i), "**");
-                shuaji = message;
+        String masked = message;
+        String flagged = "";
+        for (int i = 0; i < listSensitive.size(); i++) {
+            if (message.indexOf(listSensitive.get(i)) != -1) {
+                masked = masked.replace(listSensitive.get(i), "**");
+                flagged = message;
             }
         }
-        if (!shuaji.equals("")) {
+        if (!flagged.equals("")) {
             mListener = (MoveBtnListener) getActivity();
-            mListener.notifyData("1", shuaji);
+            mListener.notifyData("1", flagged);
         }
 
-        sendTextMessage(yuanshi);
+        sendTextMessage(masked);
     }
 
     @Override
@@ -88,11 +88,11 @@ public class CustomChatFragment extends EaseChatFragment implements MsgEvrentLis
     }
 
     @Override
-    public void notifyData(String type, String nativeIn, List<String> listWorld) {
+    public void notifyData(String type, String uid, List<String> listSensitive) {
         if (type.equals("0")) {
             refreshList();
         } else if (type.equals("minganci")) {
-            this.listWorld = listWorld;
+            this.listSensitive = listSensitive;
         } else {
 
             sendTextMessage(type);

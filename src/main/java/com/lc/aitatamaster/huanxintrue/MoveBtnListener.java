@@ -1,5 +1,5 @@
 package com.lc.aitatamaster.huanxintrue;
 
 public interface MoveBtnListener {
-    public void notifyData(String string,String type);
+    public void notifyData(String type,String text);
 }

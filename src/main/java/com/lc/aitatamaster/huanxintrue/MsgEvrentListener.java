@@ -3,5 +3,5 @@ package com.lc.aitatamaster.huanxintrue;
 import java.util.List;
 
 public interface MsgEvrentListener {
-    public void notifyData(String type, String nativeIn, List<String> listWorld);
+    public void notifyData(String type, String uid, List<String> listSensitive);
 }
