@@ -202,8 +202,7 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
         if (type.equals("0")) {
             popNew();
         } else {
-            String to = uid;
-            String whoToChat = to.substring(to.indexOf("_") + 1);
+            String whoToChat = uid.substring(uid.indexOf("_") + 1);
             String counselor_id = SharedPrefsUtil.getUserInfo().getData().getCounselor_id();
             mPresenter.upWordTo(counselor_id, whoToChat, "2", text);
         }
