@@ -36,7 +36,7 @@ public class CustomUserProvider implements EaseUI.EaseUserProfileProvider {
     }
 
 
-    public void setUser(String uid, String name, String imged) {
+    public void setUser(String uid, String name, String img) {
         List<LitePalBean> list = DataSupport.where("uid = ?", uid).find(LitePalBean.class);
         if (list == null || list.size() == 0) {
         } else {
@@ -45,7 +45,7 @@ public class CustomUserProvider implements EaseUI.EaseUserProfileProvider {
             }
         }
         LitePalBean litePalBean = new LitePalBean();
-        litePalBean.setImg(imged);
+        litePalBean.setImg(img);
         litePalBean.setName(name);
         litePalBean.setUid(uid);
         litePalBean.save();
