@@ -60,7 +60,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
      * The chosen texts and price stay null until a row is tapped in the matching popup. If Sure is
      * pressed without a tap, a null is shown, which a TextView displays as empty text.
      */
-    private String userId, chooseTextTop, chooseTextDown, chooseMoneyDwon;
+    private String userId, chooseTextTop, chooseTextDown, chooseMoneyDown;
     /**
      * An empty string means nothing is chosen yet. Both ids are checked against "" before the name
      * list is requested and before submitting. The choose ids hold a tapped row until Sure.
@@ -207,9 +207,9 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
                 etMoney.setText(tvMoney.getText().toString());
                 break;
             case R.id.rl_user:
-                Intent mes = new Intent(this, UserInfoActivity.class);
-                mes.putExtra("id", userId);
-                startActivity(mes);
+                Intent intent = new Intent(this, UserInfoActivity.class);
+                intent.putExtra("id", userId);
+                startActivity(intent);
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
                 if (!chooseTopId.equals(servseTopId)) {
                     // The names belong to the category, so another category clears the chosen one.
                     servseDownId = chooseDownId = "";
-                    chooseTextDown = chooseMoneyDwon = null;
+                    chooseTextDown = chooseMoneyDown = null;
                     tvServseDown.setText("请选择");
                     tvServseDown.setTextColor(getResources().getColor(R.color.color737373));
                     tvMoney.setText("");
@@ -356,7 +356,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
         adapter.setList(listDown);
         // The id, title and price are recorded when a row is tapped, and taken on when Sure is
         // pressed.
-        adapter.setClick((id, pos, title1, money) -> {
+        adapter.setClick((id, pos, text, money) -> {
             for (int i = 0; i < listDown.size(); i++) {
                 if (pos == i) {
                     listDown.get(i).setCheck(2);
@@ -365,8 +365,8 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
                 }
             }
             chooseDownId = id;
-            chooseTextDown = title1;
-            chooseMoneyDwon = money;
+            chooseTextDown = text;
+            chooseMoneyDown = money;
             adapter.setList(listDown);
         });
         tvSelectorSure.setOnClickListener(new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class BookOrderActivity extends BaseActivity<BookOrderPresent> implements
                 tvServseDown.setText(chooseTextDown);
                 // Only tvMoney shows the price; etMoney stays as it is until rl_down_money is
                 // tapped.
-                tvMoney.setText(chooseMoneyDwon);
+                tvMoney.setText(chooseMoneyDown);
                 tvServseDown.setTextColor(getResources().getColor(R.color.color333333));
                 popWindowBottom.dismiss();
             }
