@@ -123,15 +123,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresent> implements U
         Glide.with(this).load(peopleInfoResult.getData().getUser_show().getLc_img()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivUser);
         // The adapter gets no list, and its row count comes from setSize. A grade of 0 therefore
         // leaves the count at its default.
-        ItemTagKingAdapter adapter1 = new ItemTagKingAdapter(this, null);
+        ItemTagKingAdapter kingAdapter = new ItemTagKingAdapter(this, null);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // grade must be a decimal integer string, or parseInt throws NumberFormatException.
         if (Integer.parseInt(peopleInfoResult.getData().getUser_show().getGrade()) != 0) {
-            adapter1.setSize(Integer.parseInt(peopleInfoResult.getData().getUser_show().getGrade()));
+            kingAdapter.setSize(Integer.parseInt(peopleInfoResult.getData().getUser_show().getGrade()));
         }
         rvKing.setLayoutManager(linearLayoutManager);
-        rvKing.setAdapter(adapter1);
+        rvKing.setAdapter(kingAdapter);
         List<String> list = Arrays.asList(peopleInfoResult.getData().getUser_show().getLabel_list());
         ItemTagAdapter adapter = new ItemTagAdapter(this, list);
         // Tags are laid out four per row.
