@@ -34,7 +34,7 @@ public class ItemTagStarAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, String s) {
+    public void convert(BaseViewHolder holder, String item) {
 
     }
 }
