@@ -40,7 +40,7 @@ public class VerificationTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Rounds the remaining time to whole seconds, then subtracts one: 59990 ms rounds to 60
         // and shows 59.
-        mStartSecond = (int) (Math.round((double) (millisUntilFinished / 1000.0)) - 1);
+        mStartSecond = (int) (Math.round(millisUntilFinished / 1000.0) - 1);
         // Without a listener, sendVerification or sendVerificationOne must have run first so that
         // the TextView is set.
         if (mListener == null) {
