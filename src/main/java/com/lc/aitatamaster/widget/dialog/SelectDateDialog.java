@@ -70,7 +70,7 @@ public class SelectDateDialog extends AlertDialog {
     setAxleData();
   }
 
-  private View.OnClickListener mOclSelf;
+  private View.OnClickListener mClickListener;
 
   private TextView mSureTv;
   private TextView mCancelTv;
@@ -108,7 +108,7 @@ public class SelectDateDialog extends AlertDialog {
     configWheel(1, mMonthMv);
     if (sBuilder.mConfig.dayControl) configWheel(2, mDayMv);
 
-    mOclSelf =
+    mClickListener =
         v -> {
           switch (v.getId()) {
             case R.id.tv_selector_sure:
@@ -129,8 +129,8 @@ public class SelectDateDialog extends AlertDialog {
               break;
           }
         };
-    mCancelTv.setOnClickListener(mOclSelf);
-    mSureTv.setOnClickListener(mOclSelf);
+    mCancelTv.setOnClickListener(mClickListener);
+    mSureTv.setOnClickListener(mClickListener);
   }
 
   private void setAxleData() {
@@ -192,9 +192,9 @@ public class SelectDateDialog extends AlertDialog {
             DensityUtil.dp2px(sBuilder.mConfig.context, 25),
             true);
         wheelView.setOnWheelItemSelectedListener(
-            (position, o) -> {
+            (position, year) -> {
               // Labels are plain numbers, so parseInt gives the year back directly.
-              this.mSelectedYear = Integer.parseInt(o);
+              this.mSelectedYear = Integer.parseInt(year);
               // Re-applies the month selection after a year change, since February's day count
               // depends on mSelectedYear.
               mMonthMv.setSelection(mMonthMv.getCurrentPosition());
@@ -210,9 +210,9 @@ public class SelectDateDialog extends AlertDialog {
             DensityUtil.dp2px(sBuilder.mConfig.context, 15),
             true);
         wheelView.setOnWheelItemSelectedListener(
-            (position, o) -> {
+            (position, month) -> {
               // Labels are zero-padded, so "02" parses to 2, giving 1..12.
-              this.mSelectedMonth = Integer.parseInt(o);
+              this.mSelectedMonth = Integer.parseInt(month);
               if (sBuilder.mConfig.dayControl) SwitchMonth();
             });
         break;
@@ -225,7 +225,7 @@ public class SelectDateDialog extends AlertDialog {
             DensityUtil.dp2px(sBuilder.mConfig.context, 15),
             true);
         wheelView.setOnWheelItemSelectedListener(
-            (position, o) -> mSelectedDay = Integer.parseInt(o));
+            (position, day) -> mSelectedDay = Integer.parseInt(day));
         break;
       default:
         break;
