@@ -247,12 +247,12 @@ public class SelectAddressWindow extends PopupWindow {
     }
 
     /**
-     * where is a position in mProvinces.
+     * provinceIndex is a position in mProvinces.
      */
-    private List<String> getCityData(int where) {
+    private List<String> getCityData(int provinceIndex) {
         List<String> data = new ArrayList<>();
         try {
-            for (AddressEntity.City city : mProvinces.get(where).city) {
+            for (AddressEntity.City city : mProvinces.get(provinceIndex).city) {
                 data.add(city.classname);
             }
         } catch (Exception e) {
@@ -263,12 +263,12 @@ public class SelectAddressWindow extends PopupWindow {
     }
 
     /**
-     * where indexes mProvinces, second indexes that province's cities.
+     * provinceIndex indexes mProvinces, cityIndex indexes that province's cities.
      */
-    private List<String> getAreaData(int where, int second) {
+    private List<String> getAreaData(int provinceIndex, int cityIndex) {
         List<String> data = new ArrayList<>();
         try {
-            for (AddressEntity.County county : mProvinces.get(where).city.get(second).county) {
+            for (AddressEntity.County county : mProvinces.get(provinceIndex).city.get(cityIndex).county) {
                 data.add(county.classname);
             }
         } catch (Exception e) {
