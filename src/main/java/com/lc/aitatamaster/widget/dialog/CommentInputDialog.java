@@ -41,7 +41,7 @@ public class CommentInputDialog extends AppCompatDialogFragment {
     private SendBackListener mListener;
 
     public interface SendBackListener {
-        void sendBack(String str);
+        void sendBack(String text);
     }
 
     public CommentInputDialog() {

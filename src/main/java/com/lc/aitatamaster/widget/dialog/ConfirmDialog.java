@@ -25,7 +25,7 @@ public class ConfirmDialog extends Dialog {
     private String mTargetID = null;
 
     public interface OnConfirmListener {
-        void confirm(String tagetId);
+        void confirm(String targetId);
     }
 
     public ConfirmDialog(@NonNull Context context) {

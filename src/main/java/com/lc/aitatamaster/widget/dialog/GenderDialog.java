@@ -45,11 +45,11 @@ public class GenderDialog extends Dialog {
         setContentView(dialogView);
         initView(dialogView);
 
-        RadioGroup genderS = (RadioGroup) findViewById(R.id.ll_selector_axle);
+        RadioGroup genderGroup = (RadioGroup) findViewById(R.id.ll_selector_axle);
 
         // Only the male and female IDs update the result. Any other checked ID leaves the previous
         // value untouched.
-        genderS.setOnCheckedChangeListener((group, checkedId) -> {
+        genderGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_selector_male:
                     mSelectedResult = mContext.getString(R.string.text_view_selector_male);

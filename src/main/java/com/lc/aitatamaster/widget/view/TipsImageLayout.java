@@ -98,8 +98,8 @@ public class TipsImageLayout extends FrameLayout {
     /**
      * 圆形头像
      */
-    public TipsImageLayout userCircleView(boolean is) {
-        mAvatarIv.isCircle(is);
+    public TipsImageLayout userCircleView(boolean circle) {
+        mAvatarIv.isCircle(circle);
         return this;
     }
 
