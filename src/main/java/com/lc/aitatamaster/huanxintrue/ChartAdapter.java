@@ -54,6 +54,6 @@ public class ChartAdapter extends BaseRecyclerAdapter<String> {
 
     }
     public interface onClick {
-        public void onClick(String s);
+        public void onClick(String text);
     }
 }

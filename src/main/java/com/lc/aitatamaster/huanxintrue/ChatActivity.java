@@ -158,8 +158,8 @@ public class ChatActivity extends BaseActivity<ChartPresent> implements MoveBtnL
         });
         adapter.setOnClick(new ChartAdapter.onClick() {
             @Override
-            public void onClick(String s) {
-                mListener.notifyData(s, uid, listSensitive);
+            public void onClick(String text) {
+                mListener.notifyData(text, uid, listSensitive);
                 popWindowBottom.dismiss();
             }
         });
