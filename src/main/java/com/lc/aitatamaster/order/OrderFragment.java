@@ -80,8 +80,8 @@ public class OrderFragment extends BaseFragment implements DispatchActivity.Chan
         // Using the child manager means this fragment owns the pages, not the activity.
         FragmentManager manager = getChildFragmentManager();
         mOrderVp.setOffscreenPageLimit(0);
-        OrderPagerAdapter messageAdapter = new OrderPagerAdapter(manager, mHeaderTl.getTabCount());
-        mOrderVp.setAdapter(messageAdapter);
+        OrderPagerAdapter pagerAdapter = new OrderPagerAdapter(manager, mHeaderTl.getTabCount());
+        mOrderVp.setAdapter(pagerAdapter);
         // These two listeners keep tab and page in step both ways: swiping moves the tab
         // indicator, and tapping a tab moves the pager.
         mOrderVp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mHeaderTl));
