@@ -149,10 +149,10 @@ public class OrderDetailActivity extends BaseActivity<OrderBackMoneyDetailPresen
                 break;
             case R.id.rl_mes:
                 // Both extras carry uuid, which stays null until the detail has loaded.
-                Intent intent1 = new Intent(this, ChatActivity.class);
-                intent1.putExtra("userId", uuid);
-                intent1.putExtra("uid", uuid);
-                startActivity(intent1);
+                Intent intentChat = new Intent(this, ChatActivity.class);
+                intentChat.putExtra("userId", uuid);
+                intentChat.putExtra("uid", uuid);
+                startActivity(intentChat);
                 break;
 
 
@@ -194,23 +194,23 @@ public class OrderDetailActivity extends BaseActivity<OrderBackMoneyDetailPresen
         adapter.setSize(Integer.parseInt(orderDetailResult.getData().getOrder_detail().getGrade()));
         rvStar.setLayoutManager(manager);
         rvStar.setAdapter(adapter);
-        String[] asdas = orderDetailResult.getData().getOrder_detail().getLabel_list();
+        String[] labelList = orderDetailResult.getData().getOrder_detail().getLabel_list();
 
 
         // At most 4 labels are shown, which fills one row of the 4-column grid. For example, 6
         // labels show only the first 4. A null label array throws in Arrays.asList.
-        List<String> star = Arrays.asList(asdas);
-        List<String> star1 = new ArrayList<>();
-        if (star.size() <= 4) {
-            adapterTag = new ItemTagAdapter(this, star);
+        List<String> labels = Arrays.asList(labelList);
+        List<String> shownLabels = new ArrayList<>();
+        if (labels.size() <= 4) {
+            adapterTag = new ItemTagAdapter(this, labels);
         } else {
             for (int i = 0; i < 4; i++) {
-                star1.add(star.get(i));
+                shownLabels.add(labels.get(i));
             }
-            adapterTag = new ItemTagAdapter(this, star1);
+            adapterTag = new ItemTagAdapter(this, shownLabels);
         }
-        GridLayoutManager manager2 = new GridLayoutManager(this, 4);
-        rv.setLayoutManager(manager2);
+        GridLayoutManager gridManager = new GridLayoutManager(this, 4);
+        rv.setLayoutManager(gridManager);
         rv.setAdapter(adapterTag);
         // The comment block is hidden when there is no comment or its user_id is empty.
         if (orderDetailResult.getData().getOrder_detail().getOrder_comment() != null) {
