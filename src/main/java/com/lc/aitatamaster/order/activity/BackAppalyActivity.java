@@ -48,9 +48,9 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
     private ImagePickerTwoAdapter addAdapter;
     private ImagePickerDialog mPickerDialog;
     private EditText et;
-    private String ordid;
-    private PopupWindow popWindowBottom;
-    private LoadingDialog mdilog;
+    private String orderId;
+    private PopupWindow waitPopup;
+    private LoadingDialog mLoadingDialog;
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
     public static final int IMAGE_ITEM_ADD = -1;
@@ -71,7 +71,7 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
     protected void initContentChildView() {
         StatusBarUtil.setStatusBarColor(this, R.color.colorWhite, true);
         // This is the order id that getUpPic sends. It is null if the caller passed no "id" extra.
-        ordid = getIntent().getStringExtra("id");
+        orderId = getIntent().getStringExtra("id");
         rlAll = (RelativeLayout) findViewById(R.id.rl_all);
         rv = (RecyclerView) findViewById(R.id.rv);
         FrameLayout fl = (FrameLayout) findViewById(R.id.fl_title_back);
@@ -111,11 +111,11 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
             public void onItemClick(View view, int position) {
                 // The preview gets the adapter's current images. Any edited list comes back
                 // through onActivityResult under REQUEST_CODE_PREVIEW.
-                Intent intent1 = new Intent(BackAppalyActivity.this, ImagePreviewDelActivity.class);
-                intent1.putExtra("extra_image_items", addAdapter.getImages());
-                intent1.putExtra("selected_image_position", position);
-                intent1.putExtra("extra_from_items", true);
-                BackAppalyActivity.this.startActivityForResult(intent1, REQUEST_CODE_PREVIEW);
+                Intent intent = new Intent(BackAppalyActivity.this, ImagePreviewDelActivity.class);
+                intent.putExtra("extra_image_items", addAdapter.getImages());
+                intent.putExtra("selected_image_position", position);
+                intent.putExtra("extra_from_items", true);
+                BackAppalyActivity.this.startActivityForResult(intent, REQUEST_CODE_PREVIEW);
             }
         });
     }
@@ -139,8 +139,8 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
                     Toast.makeText(this, "请上传图片", Toast.LENGTH_SHORT).show();
                 } else {
                     // The full-screen wait overlay stays up until onChangeSuccess or onChangeFail
-                    // dismisses it. Both callbacks depend on popWindowBottom being set here.
-                    popNew();
+                    // dismisses it. Both callbacks depend on waitPopup being set here.
+                    showWaitPopup();
                     mPresenter.changePicTo(this, imagePaths);
                 }
                 break;
@@ -218,19 +218,19 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
     }
 
 
-    private void popNew() {
+    private void showWaitPopup() {
         View contentView;
         ViewGroup.LayoutParams parames;
         parames = new RelativeLayout.LayoutParams(rlAll.getLayoutParams());
         contentView = LayoutInflater.from(this).inflate(
                 R.layout.wait_pic, null);
-        popWindowBottom = new PopupWindow(contentView,
+        waitPopup = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // With clipping off, the overlay can extend past the screen edges, and outside touches do
         // not dismiss it.
-        popWindowBottom.setClippingEnabled(false);
-        popWindowBottom.setOutsideTouchable(false);
-        popWindowBottom.showAtLocation(rlAll,
+        waitPopup.setClippingEnabled(false);
+        waitPopup.setOutsideTouchable(false);
+        waitPopup.showAtLocation(rlAll,
                 Gravity.CENTER, 0, 0);
     }
 
@@ -242,16 +242,16 @@ public class BackAppalyActivity extends BaseActivity<BackApplyPresent> implement
 
     @Override
     public void onChangeSuccess(MorePicResult morePicResult) {
-        popWindowBottom.dismiss();
+        waitPopup.dismiss();
         String[] lc_pic = morePicResult.getData().getLc_pic();
         // This requires stored user info. If getUserInfo() returns null, this line throws.
-        mPresenter.getUpPic(ordid, SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), et.getText().toString(), lc_pic);
+        mPresenter.getUpPic(orderId, SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), et.getText().toString(), lc_pic);
 
 
     }
 
     @Override
     public void onChangeFail() {
-        popWindowBottom.dismiss();
+        waitPopup.dismiss();
     }
 }
