@@ -43,7 +43,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
     private int mPage = 2;
     private RelativeLayout rlNo;
     private RelativeLayout rlAll;
-    private PopupWindow popWindowBottom;
+    private PopupWindow pricePopup;
 
 
 
@@ -96,7 +96,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {
                 @Override
                 public void changeMoney(String id,String price) {
-                    popNew(id,price);
+                    showPricePopup(id,price);
                 }
             });
             adapter.setDelOrder(new MineOrderAdapter.delOrder() {
@@ -116,17 +116,17 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
      * Full-screen popup for editing the price. Only cancel or onChangeSuccess dismisses it, so
      * after onFail it stays open.
      */
-    private void popNew(String id,String price) {
+    private void showPricePopup(String id,String price) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(rlAll
                 .getLayoutParams());
         View view = LayoutInflater.from(mContext).inflate(R.layout.mine_pop_new, null);
-        popWindowBottom = new PopupWindow(view,
+        pricePopup = new PopupWindow(view,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable so the EditText can take keyboard input. Turning clipping off lets the window
         // extend past the screen bounds.
-        popWindowBottom.setFocusable(true);
-        popWindowBottom.setClippingEnabled(false);
-        popWindowBottom.showAtLocation(rlAll,
+        pricePopup.setFocusable(true);
+        pricePopup.setClippingEnabled(false);
+        pricePopup.showAtLocation(rlAll,
                 Gravity.CENTER, 0, 0);
         EditText et = view.findViewById(R.id.et_pop);
         et.setFocusable(true);
@@ -138,7 +138,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
         tv_selector_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindowBottom.dismiss();
+                pricePopup.dismiss();
             }
         });
         tv_selector_sure.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresent> implements Orde
         // A price change resets paging and reloads the first page before closing the popup.
         mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(),1);
-        popWindowBottom.dismiss();
+        pricePopup.dismiss();
     }
 
     @Override

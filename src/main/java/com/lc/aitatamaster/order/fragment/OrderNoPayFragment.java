@@ -42,7 +42,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
      * issued, which onSuccess and onFail check.
      */
     private int mPage = 2;
-    private PopupWindow popWindowBottom;
+    private PopupWindow pricePopup;
     private RelativeLayout rlNo,rlAll;
 
     @Override
@@ -88,14 +88,14 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
             rlNo.setVisibility(View.GONE);
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {
                 @Override
-                public void changeMoney(String order, String money) {
-                    popNew(order, money);
+                public void changeMoney(String orderId, String money) {
+                    showPricePopup(orderId, money);
                 }
             });
             adapter.setDelOrder(new MineOrderAdapter.delOrder() {
                 @Override
-                public void delOrder(String order) {
-                    mPresenter.getCancel(order);
+                public void delOrder(String orderId) {
+                    mPresenter.getCancel(orderId);
                 }
             });
         }else {
@@ -112,16 +112,16 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
      * Full-screen popup for editing an order's price. Cancel closes it. Confirm sends the typed
      * amount, and the popup closes only in onChangeSuccess.
      */
-    private void popNew(String order, String money) {
+    private void showPricePopup(String orderId, String money) {
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(rlAll.getLayoutParams());
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.mine_pop_new, null);
-        popWindowBottom = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        pricePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A focusable popup lets the EditText take keyboard input and lets the back key dismiss
         // it.
-        popWindowBottom.setFocusable(true);
+        pricePopup.setFocusable(true);
         // Lets the popup extend past the screen bounds so it can cover the whole window.
-        popWindowBottom.setClippingEnabled(false);
-        popWindowBottom.showAtLocation(rlAll, Gravity.CENTER,0,0);
+        pricePopup.setClippingEnabled(false);
+        pricePopup.showAtLocation(rlAll, Gravity.CENTER,0,0);
         final EditText et = contentView.findViewById(R.id.et_pop);
         et.setFocusable(true);
         // The text is set before the watcher is attached, so the starting amount is not filtered.
@@ -131,14 +131,14 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
         cancleTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popWindowBottom.dismiss();
+                pricePopup.dismiss();
             }
         });
         sureTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sends the raw text as entered. An empty field is sent as an empty string.
-                mPresenter.getChangeMoney(order, et.getText().toString());
+                mPresenter.getChangeMoney(orderId, et.getText().toString());
             }
         });
         et.addTextChangedListener(new TextWatcher() {
@@ -225,7 +225,7 @@ public class OrderNoPayFragment extends BaseFragment<OrderPresent> implements Or
         // ignores errors, so on failure the popup stays open.
         mPage = 2;
         mPresenter.getList(SharedPrefsUtil.getUserInfo().getData().getCounselor_id(), 2);
-        popWindowBottom.dismiss();
+        pricePopup.dismiss();
     }
 
     @Override

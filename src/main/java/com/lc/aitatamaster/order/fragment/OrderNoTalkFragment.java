@@ -75,15 +75,15 @@ public class OrderNoTalkFragment extends BaseFragment<OrderPresent> implements O
             rlNo.setVisibility(View.GONE);
             adapter.setChangeMoney(new MineOrderAdapter.changeMoney() {
                 @Override
-                public void changeMoney(String order, String money) {
+                public void changeMoney(String orderId, String money) {
                 }
             });
             adapter.setDelOrder(new MineOrderAdapter.delOrder() {
                 @Override
-                public void delOrder(String order) {
+                public void delOrder(String orderId) {
                     // Sends the cancel request. onGetCancelSuccess is empty, so the shown rows are
                     // not updated.
-                    mPresenter.getCancel(order);
+                    mPresenter.getCancel(orderId);
                 }
             });
         }else {
