@@ -139,11 +139,11 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderListResult.DataBe
         // icons in a horizontal row. grade must parse as an int.
         RecyclerView rv = holder.itemView.findViewById(R.id.rv);
         ItemTagKingAdapter adapter = new ItemTagKingAdapter(mContext,null);
-        LinearLayoutManager HorizontalLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(mContext);
         adapter.setSize(Integer.parseInt(bean.getGrade()));
 
-        HorizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv.setLayoutManager(HorizontalLayoutManager);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv.setLayoutManager(horizontalLayoutManager);
         rv.setAdapter(adapter);
 
         holder.setOnItemClickListener(new View.OnClickListener() {
