@@ -8,14 +8,14 @@ import com.lc.aitatamaster.order.entity.PeopleInfoResult;
 
 public class BookOrderContract {
     /**
-     * All four requests are keyed by counselorId and serviceId. getBookOrder adds the remark,
-     * lc_pay_type and time_text, all as text.
+     * getPeopleInfo and getBookOrder are keyed by userId and counselorId, getName and getPrice by
+     * counselorId and typeId. getBookOrder adds the serviceId, typeId and price, all as text.
      */
     public interface Model {
-        void getPeopleInfo(String counselorId, String serviceId);
-        void getName(String counselorId, String serviceId);
-        void getPrice(String counselorId, String serviceId);
-        void getBookOrder(String counselorId, String serviceId, String remark, String lc_pay_type, String time_text);
+        void getPeopleInfo(String userId, String counselorId);
+        void getName(String counselorId, String typeId);
+        void getPrice(String counselorId, String typeId);
+        void getBookOrder(String userId, String counselorId, String serviceId, String typeId, String price);
     }
 
     /**

@@ -10,8 +10,8 @@ public class UserInfoContract {
      * user.
      */
     public interface Model {
-        void getPeopleInfo(String counselorId, String userId);
-        void getRemark(String counselorId, String userId,String remark);
+        void getPeopleInfo(String userId, String counselorId);
+        void getRemark(String userId, String counselorId,String remark);
 
     }
 

@@ -23,9 +23,9 @@ public class BookOrderPresent  extends BasePresenter<BookOrderContract.View> imp
     }
 
     @Override
-    public void getPeopleInfo(String counsellor_id, String people_id) {
+    public void getPeopleInfo(String user_id, String counselor_id) {
         // Result goes to onGetSuccess. Failures give no callback.
-        mService.getPeopleInfo(counsellor_id, people_id)
+        mService.getPeopleInfo(user_id, counselor_id)
                 .compose(new RxSchedulers().<PeopleInfoResult>compose())
                 .subscribe(new BaseObserver<PeopleInfoResult>(mLoadingDialog) {
                     @Override
@@ -53,10 +53,10 @@ public class BookOrderPresent  extends BasePresenter<BookOrderContract.View> imp
     }
 
     @Override
-    public void getBookOrder(String counsellor_id, String people_id, String service_id,
-                             String service_time, String pay_money) {
+    public void getBookOrder(String user_id, String counselor_id, String service_id,
+                             String type_id, String pay_money) {
         // Arguments are passed to getDownOrder in the same order they are received.
-        mService.getDownOrder(counsellor_id,people_id,service_id,service_time, pay_money)
+        mService.getDownOrder(user_id,counselor_id,service_id,type_id, pay_money)
                 .compose(new RxSchedulers().<NullResult>compose())
                 .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                     @Override

@@ -19,9 +19,9 @@ public class UserInfoPresent  extends BasePresenter<UserInfoContract.View> imple
     }
 
     @Override
-    public void getPeopleInfo(String counsellor_id, String people_id) {
+    public void getPeopleInfo(String user_id, String counselor_id) {
         // Same request as BookOrderPresent.getPeopleInfo. Only success reaches the view.
-        mService.getPeopleInfo(counsellor_id, people_id)
+        mService.getPeopleInfo(user_id, counselor_id)
                 .compose(new RxSchedulers().<PeopleInfoResult>compose())
                 .subscribe(new BaseObserver<PeopleInfoResult>(mLoadingDialog) {
                     @Override
@@ -49,9 +49,9 @@ public class UserInfoPresent  extends BasePresenter<UserInfoContract.View> imple
     }
 
     @Override
-    public void getRemark(String counselor_id, String people_id, String remarks) {
+    public void getRemark(String user_id, String counselor_id, String remarks) {
     // Saves the remark. Errors are swallowed, so the view hears only onRemarkSuccess.
-    mService.getRemark(counselor_id, people_id, remarks)
+    mService.getRemark(user_id, counselor_id, remarks)
             .compose(new RxSchedulers().<NullResult>compose())
             .subscribe(new BaseObserver<NullResult>(mLoadingDialog) {
                 @Override
