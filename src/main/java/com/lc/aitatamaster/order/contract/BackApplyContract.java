@@ -13,12 +13,12 @@ public class BackApplyContract {
      * Requests go out with every value, ids included, as a String.
      */
     public interface Model {
-        void getUpPic(String counselorId, String lc_reason, String orderId,String[] url);
+        void getUpPic(String orderId, String counselorId, String reason,String[] url);
 
         /**
-         * Takes a Context alongside a list of picture urls as strings.
+         * Takes a Context alongside a list of picture paths as strings.
          */
-        void changePicTo(Context context, List<String> url);
+        void changePicTo(Context context, List<String> paths);
     }
 
     public interface View extends BaseView {

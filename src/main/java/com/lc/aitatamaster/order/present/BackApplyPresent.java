@@ -30,10 +30,10 @@ public class BackApplyPresent extends BasePresenter<BackApplyContract.View> impl
     }
 
     @Override
-    public void changePicTo(Context context, List<String> list) {
+    public void changePicTo(Context context, List<String> paths) {
         // The upload starts only inside the compression callback, so nothing is sent until
         // LuBanUtil reports its results.
-        LuBanUtil luBanUtil = new LuBanUtil(context, list, 1024);
+        LuBanUtil luBanUtil = new LuBanUtil(context, paths, 1024);
         luBanUtil.setCompressionListener(compressed -> {
 
                 List<File> files = new ArrayList<>();
@@ -42,8 +42,8 @@ public class BackApplyPresent extends BasePresenter<BackApplyContract.View> impl
                 for (int i = 0; i < compressed.size(); i++) {
                     files.add(new File(compressed.get(i)));
                 }
-                List<MultipartBody.Part> paths = wrapFileBody(files);
-                mService.morpic(paths)
+                List<MultipartBody.Part> parts = wrapFileBody(files);
+                mService.morpic(parts)
                         .compose(new RxSchedulers().<MorePicResult>compose())
                         .subscribe(new BaseObserver<MorePicResult>() {
                             @Override
@@ -77,11 +77,11 @@ public class BackApplyPresent extends BasePresenter<BackApplyContract.View> impl
     }
 
     @Override
-    public void getUpPic(String id, String f_reason_id, String title,
+    public void getUpPic(String order_id, String counselor_id, String reason,
                          String[] url) {
         // Only success reaches the view. Errors are swallowed, so the caller gets no failure
         // callback.
-        mService.getBackMoneyPic(id, f_reason_id, title, url)
+        mService.getBackMoneyPic(order_id, counselor_id, reason, url)
                 .compose(new RxSchedulers().<NullResult>compose())
                 .subscribe(new BaseObserver<NullResult>() {
                     @Override
@@ -124,14 +124,14 @@ public class BackApplyPresent extends BasePresenter<BackApplyContract.View> impl
      * @return 处理好的文件
      */
     private List<MultipartBody.Part> wrapFileBody(List<File> files) {
-        List<MultipartBody.Part> part = new ArrayList<>(files.size());
+        List<MultipartBody.Part> parts = new ArrayList<>(files.size());
         for (File file : files) {
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Every part uses the same field name file[] and the file's own name. An empty file
             // list produces no parts.
             MultipartBody.Part body = MultipartBody.Part.createFormData("file[]", file.getName(), requestFile);
-            part.add(body);
+            parts.add(body);
         }
-        return part;
+        return parts;
     }
 }
