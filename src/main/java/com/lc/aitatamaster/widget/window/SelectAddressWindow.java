@@ -114,7 +114,7 @@ public class SelectAddressWindow extends PopupWindow {
         mCityTv = mContentView.findViewById(R.id.tv_value_city);
         mAreaTv = mContentView.findViewById(R.id.tv_value_area);
 
-        String fileStr = AgentUtil.geFileFromAssets(mContext, "areas.json");
+        String fileStr = AgentUtil.getFileFromAssets(mContext, "areas.json");
 
         if (fileStr == null || fileStr.length() == 0) {
             Toast.makeText(mContext, "拉取数据失败！", Toast.LENGTH_SHORT).show();
