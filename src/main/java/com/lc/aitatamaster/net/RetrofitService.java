@@ -204,7 +204,7 @@ public interface RetrofitService {
 
     @Multipart
     @POST("index.php?action=upload_more_pic")
-    Observable<MorePicResult> morpic(@Part List<MultipartBody.Part> list);
+    Observable<MorePicResult> uploadMorePic(@Part List<MultipartBody.Part> list);
 
     @FormUrlEncoded
     @POST("index.php?action=update_propag")

@@ -73,7 +73,7 @@ public class FeedBackpPresent extends BasePresenter<FeedBackContract.View> imple
 
                 List<MultipartBody.Part> parts = wrapFileBody(files);
 
-                mService.morpic(parts)
+                mService.uploadMorePic(parts)
                         .compose(new RxSchedulers<MorePicResult>().compose())
                         .subscribe(new BaseObserver<MorePicResult>(mLoadingDialog) {
                             @Override

@@ -49,7 +49,7 @@ public class PersonalPicPresent extends BasePresenter<PersonalPicContract.View> 
                 // An empty photos list gives an empty part list, and the request is still sent.
                 List<MultipartBody.Part> fileParts = wrapFileBody(files);
 
-                mService.morpic(fileParts)
+                mService.uploadMorePic(fileParts)
                         .compose(new RxSchedulers().compose())
                         .subscribe(new BaseObserver<MorePicResult>(mLoadingDialog) {
                             @Override

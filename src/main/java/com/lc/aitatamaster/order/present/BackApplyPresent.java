@@ -43,7 +43,7 @@ public class BackApplyPresent extends BasePresenter<BackApplyContract.View> impl
                     files.add(new File(compressed.get(i)));
                 }
                 List<MultipartBody.Part> parts = wrapFileBody(files);
-                mService.morpic(parts)
+                mService.uploadMorePic(parts)
                         .compose(new RxSchedulers().<MorePicResult>compose())
                         .subscribe(new BaseObserver<MorePicResult>() {
                             @Override
