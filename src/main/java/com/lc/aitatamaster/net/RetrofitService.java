@@ -271,8 +271,8 @@ public interface RetrofitService {
 
     @FormUrlEncoded
     @POST("index.php?action=order_message")
-    Observable<MessageResult> getOrderUnm(@Field("user_id") String user_id,
-                                          @Field("type") int type);
+    Observable<MessageResult> getOrderMessage(@Field("user_id") String user_id,
+                                              @Field("type") int type);
 
     @FormUrlEncoded
     @POST("index.php?action=rank_list")

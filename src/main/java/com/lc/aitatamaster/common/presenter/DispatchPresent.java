@@ -92,7 +92,7 @@ public class DispatchPresent extends BasePresenter<DispatchContract.View> implem
     @Override
     public void getOrderInfo(String counselorId,int type) {
         // The observer gets null, so no dialog is handed to it.
-        mService.getOrderUnm(counselorId,type)
+        mService.getOrderMessage(counselorId,type)
                 .compose(new RxSchedulers().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
 

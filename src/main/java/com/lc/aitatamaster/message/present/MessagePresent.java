@@ -147,7 +147,7 @@ public class MessagePresent extends BasePresenter<MessageContract.View> implemen
     @Override
     public void getOrderInfo(String counselor_id, int type) {
         // The request always sends 2 as its type argument.
-        mService.getOrderUnm(counselor_id, 2)
+        mService.getOrderMessage(counselor_id, 2)
                 .compose(new RxSchedulers<MessageResult>().compose())
                 .subscribe(new BaseObserver<MessageResult>(null) {
                     @Override
